@@ -1,0 +1,716 @@
+package com.mirolio.fourk.wallpaper.desertfourkdulalwallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.sql.Date;
+
+/**
+ * Static ad helper. All state is shared, so a second load overwrites the fields of the first. The
+ * "remarked" preferences hold the network names, counters and messages.
+ */
+public class plugins {
+    // Unity game id and placement id used by inch
+    public static String accused = "";
+    public static String activists = "";
+    // Unity game id and placement id used by mitul
+    public static String maori = "";
+    public static String pushing = "";
+    // Placement passed to mitul
+    public static String newsgroups;
+    private static String bucket;
+    // Placement passed to inch
+    public static String hartley;
+    // Placement of the last shown ad
+    public static String dino;
+    // Placement of the last loaded ad
+    public static String diver;
+    public static com.google.android.gms.ads.InterstitialAd coldfusion;
+    private static com.google.android.gms.ads.InterstitialAd admobAd;
+    /**
+     * True makes bounds show the ads loaded by mitul (admobAd, facebookInterstitial, pushing).
+     * False makes it show those loaded by inch.
+     */
+    private static boolean rewarded;
+    private static com.facebook.ads.InterstitialAd facebookInterstitial;
+    private static com.facebook.ads.InterstitialAd facebookAd;
+    private static AdRequest adRequest;
+    /**
+     * Set only by librarians. The toasts in amil and bounds use it.
+     */
+    private static Context appContext;
+    private static Activity loadingActivity;
+    private static Activity currentActivity;
+    private static Context context;
+    private static String admobType;
+    private static String facebookType;
+    private static String unityType;
+    private static String adType;
+    /**
+     * Must match the request code handed to coatings, or an ad behind the delay screen is never
+     * shown.
+     */
+    private static int requestCode;
+    /**
+     * Set, with empty, only in spotlight. scrap, signing and the day counters need spotlight to
+     * have run first.
+     */
+    private static String dateSeparator;
+    /**
+     * Counts calls to mitul and inch. amil reports nothing loaded while it is zero.
+     */
+    private static int requestCount;
+    private static SharedPreferences prefs;
+    private static String empty;
+    private static String requestCodeDefault;
+    private static String status;
+
+    /**
+     * Sets the active network name. The names read in spotlight are compared with equals, so they
+     * must already be lower case to match. A null type throws NullPointerException.
+     */
+    public static void jayachand(String type) {
+        adType = type.toLowerCase();
+    }
+
+    /**
+     * Loads settings only once. After the first run facebookType is at least "", never null, so
+     * later calls do nothing and requestCount is not reset.
+     */
+    public static void spotlight(Activity activity) {
+        if (facebookType == null) {
+            prefs = activity.getSharedPreferences("remarked", 0);
+            requestCount = 0;
+            empty = "";
+            status = prefs.getString("status", empty);
+            requestCodeDefault = prefs.getString("sanjiv", empty);
+            facebookType = prefs.getString("yankees", empty);
+            admobType = prefs.getString("farrell", empty);
+            unityType = prefs.getString("foil", empty);
+            // "rohitasva" falls back to "sanjiv". If both are missing, parseInt gets "" and throws
+            // NumberFormatException, which is not caught here.
+            requestCode = Integer.parseInt(prefs.getString("rohitasva", requestCodeDefault));
+            dateSeparator = "-";
+        }
+
+    }
+
+    /**
+     * Returns today's "ordered" count for a placement, raised each time librarians or guarantee
+     * goes to show an ad. java.sql.Date prints yyyy-mm-dd, so removing the dashes gives an
+     * eight-digit yyyymmdd day stamp, and counts start at 0 each new day.
+     */
+    public static long scrap(Activity activity, String placement) {
+        String key = "ordered" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + placement;
+        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        return prefs.getLong(key, 0L);
+    }
+
+    /**
+     * Returns today's "underwater" count for a placement. It is raised on clicks, on leaving the
+     * app from an ad, and on Unity plays that complete or fail.
+     */
+    public static long signing(Activity activity, String placement) {
+        String key = "underwater" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + placement;
+        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        return prefs.getLong(key, 0L);
+    }
+
+    /**
+     * Decides whether this call should show an ad, using a per-placement call counter and the
+     * "miner" count against limit.
+     */
+    public static Boolean ethical(Activity activity, String placement, Long skip, Long interval, Long limit) {
+        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        String counterKey = "seaside" + placement;
+        // The counter is raised on every call, shown or not, so the first call sees 1.
+        Long count = 1L + prefs.getLong(counterKey, 0L);
+        editor.putLong(counterKey, count);
+        editor.apply();
+        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        Long shownCount = prefs.getLong("miner" + placement, 0L);
+
+        // Example with skip 2 and interval 3: calls 1 and 2 are skipped, call 3 gives 0 and shows,
+        // calls 4 and 5 do not, and call 6 shows.
+        Long sinceSkip = count - skip - 1L;
+
+        // The && stops early, so an interval of 0 throws ArithmeticException only once count
+        // passes skip. Any null argument throws on unboxing.
+        return count > skip && sinceSkip % interval == 0L && shownCount < limit;
+    }
+
+    /**
+     * Loads an ad and shows it as soon as it is ready. placement is kept in newsgroups for the
+     * click counters. Any exception is printed and, when "vinayak" is true, also toasted.
+     */
+    public static void mitul(final String adUnitId, Activity activity, final Long delay, String placement) {
+        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+
+        try {
+            plugins.loadingActivity = activity;
+            plugins.context = activity;
+            plugins.newsgroups = placement;
+            plugins.diver = placement;
+            plugins.bucket = plugins.bucket;
+            // amil counts any call here or in inch as a request.
+            ++plugins.requestCount;
+            // A null adType throws here and ends in the catch below. An adType matching none of
+            // the names loads nothing.
+            if (plugins.adType.equals(admobType)) {
+                plugins.admobAd = new InterstitialAd(activity);
+                plugins.admobAd.setAdUnitId(adUnitId);
+                plugins.adRequest = (new AdRequest.Builder()).build();
+                plugins.admobAd.setAdListener(new AdListener() {
+                    public void onAdLoaded() {
+                        if (plugins.admobAd != null) {
+                            // Goes through guarantee, so the show is counted and may wait on the
+                            // delay screen first.
+                            plugins.guarantee(plugins.loadingActivity, delay, placement);
+                        }
+
+                    }
+
+                    public void onAdOpened() {
+                    }
+
+                    public void onAdFailedToLoad(int errorCode) {
+                        System.out.println(errorCode + status);
+                        if (plugins.prefs.getBoolean("vinayak", false)) {
+                            Toast.makeText(plugins.context, errorCode + status, 1).show();
+                        }
+
+                    }
+
+                    public void onAdClosed() {
+                    }
+
+                    // Leaving the app from the ad counts for today, once under the placement and
+                    // once under the total key named by "baldev".
+                    public void onAdLeftApplication() {
+                        SharedPreferences.Editor editor = plugins.prefs.edit();
+                        String today = (new Date(System.currentTimeMillis())).toString();
+                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                        editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
+                        String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
+                        editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
+                        editor.apply();
+                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                    }
+                });
+                plugins.admobAd.loadAd(plugins.adRequest);
+            } else if (plugins.adType.equals(facebookType)) {
+                plugins.facebookInterstitial = new com.facebook.ads.InterstitialAd(activity, adUnitId);
+                plugins.facebookInterstitial.setAdListener(new InterstitialAdListener() {
+                    public void onInterstitialDisplayed(Ad ad) {
+                    }
+
+                    public void onInterstitialDismissed(Ad ad) {
+                    }
+
+                    public void onError(Ad ad, AdError adError) {
+                        System.out.println(adError.getErrorMessage());
+                        if (plugins.prefs.getBoolean("vinayak", false)) {
+                            Toast.makeText(plugins.context, adError.getErrorMessage(), 1).show();
+                        }
+
+                    }
+
+                    // Shown directly, without guarantee, so this show is not added to the
+                    // "ordered" count.
+                    public void onAdLoaded(Ad ad) {
+                        if (plugins.facebookInterstitial != null) {
+                            plugins.facebookInterstitial.show();
+                        }
+
+                    }
+
+                    // Same counting as for AdMob: today's placement key and the "baldev" total
+                    // both go up by 1.
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences.Editor editor = plugins.prefs.edit();
+                        String today = (new Date(System.currentTimeMillis())).toString();
+                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                        editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
+                        String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
+                        editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
+                        editor.apply();
+                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                    }
+
+                    public void onLoggingImpression(Ad ad) {
+                    }
+                });
+                plugins.facebookInterstitial.loadAd();
+            } else if (plugins.adType.equals(unityType)) {
+                // Unity ad ids come as "gameId#placementId"
+                String[] ids = adUnitId.split("#");
+                plugins.maori = "";
+                plugins.pushing = "";
+                // An id that does not split into exactly two parts leaves both ids empty and only
+                // toasts the "skeptical" message.
+                if (ids.length == 2) {
+                    maori = ids[0];
+                    pushing = ids[1];
+                    // If the placement is already ready, this call neither initializes nor shows
+                    // anything.
+                    if (!UnityAds.isReady(plugins.pushing)) {
+                        UnityAds.initialize(plugins.loadingActivity, maori, new IUnityAdsListener() {
+                            public void onUnityAdsReady(String placementId) {
+                                // Only the placement requested here is shown; readiness of other
+                                // placements is ignored.
+                                if (placementId.equals(plugins.pushing)) {
+                                    UnityAds.show(plugins.loadingActivity, plugins.pushing);
+                                }
+
+                            }
+
+                            public void onUnityAdsStart(String placementId) {
+                            }
+
+                            // Completed and failed plays are counted in "underwater"; skipped
+                            // plays are not.
+                            public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
+                                if (state == UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor editor = plugins.prefs.edit();
+                                    String today = (new Date(System.currentTimeMillis())).toString();
+                                    String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                                    editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
+                                    String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
+                                    editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
+                                    editor.apply();
+                                    plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                                } else if (state != UnityAds.FinishState.SKIPPED) {
+                                    if (state == UnityAds.FinishState.ERROR) {
+                                        SharedPreferences.Editor editor = plugins.prefs.edit();
+                                        String today = (new Date(System.currentTimeMillis())).toString();
+                                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                                        editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
+                                        String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
+                                        editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
+                                        editor.apply();
+                                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                                    }
+
+                                }
+                            }
+
+                            public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+                                System.out.println(message);
+                                if (plugins.prefs.getBoolean("vinayak", false)) {
+                                    Toast.makeText(plugins.context, message, 1).show();
+                                }
+
+                            }
+                        }, prefs.getBoolean("vinayak", false));
+                    }
+                } else if (prefs.getBoolean("vinayak", false)) {
+                    Toast.makeText(plugins.context, prefs.getString("skeptical", plugins.empty), 1).show();
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+            if (prefs.getBoolean("vinayak", false)) {
+                Toast.makeText(plugins.context, e.getMessage(), 1).show();
+            }
+        }
+
+    }
+
+    /**
+     * Preloads an ad without showing it. amil checks whether it is ready, and librarians shows it.
+     */
+    public static void inch(String adUnitId, Activity activity, String placement) {
+        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+
+        try {
+            plugins.loadingActivity = activity;
+            plugins.context = activity;
+            plugins.bucket = plugins.bucket;
+            plugins.hartley = placement;
+            plugins.diver = placement;
+            ++plugins.requestCount;
+            if (plugins.adType.equals(admobType)) {
+                plugins.coldfusion = new InterstitialAd(activity);
+                plugins.coldfusion.setAdUnitId(adUnitId);
+                plugins.adRequest = (new AdRequest.Builder()).build();
+                plugins.coldfusion.setAdListener(new AdListener() {
+                    public void onAdOpened() {
+                    }
+
+                    public void onAdLoaded() {
+                    }
+
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e("surgeons", errorCode + status);
+                        if (plugins.prefs.getBoolean("vinayak", false)) {
+                            Toast.makeText(plugins.context, errorCode + status, 1).show();
+                        }
+
+                    }
+
+                    public void onAdClosed() {
+                    }
+
+                    public void onAdLeftApplication() {
+                        SharedPreferences.Editor editor = plugins.prefs.edit();
+                        String today = (new Date(System.currentTimeMillis())).toString();
+                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.hartley;
+                        editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
+                        String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
+                        editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
+                        editor.apply();
+                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                    }
+                });
+                plugins.coldfusion.loadAd(plugins.adRequest);
+            } else if (plugins.adType.equals(facebookType)) {
+                plugins.facebookAd = new com.facebook.ads.InterstitialAd(activity, adUnitId);
+                plugins.facebookAd.setAdListener(new InterstitialAdListener() {
+                    public void onInterstitialDisplayed(Ad ad) {
+                    }
+
+                    public void onError(Ad ad, AdError adError) {
+                        Log.e("surgeons", adError.getErrorMessage() + status);
+                        if (plugins.prefs.getBoolean("vinayak", false)) {
+                            Toast.makeText(plugins.context, adError.getErrorMessage(), 1).show();
+                        }
+
+                    }
+
+                    public void onInterstitialDismissed(Ad ad) {
+                    }
+
+                    public void onAdLoaded(Ad ad) {
+                    }
+
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences.Editor editor = plugins.prefs.edit();
+                        String today = (new Date(System.currentTimeMillis())).toString();
+                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.hartley;
+                        editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
+                        String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
+                        editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
+                        editor.apply();
+                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                    }
+
+                    public void onLoggingImpression(Ad ad) {
+                    }
+                });
+                plugins.facebookAd.loadAd();
+            } else if (plugins.adType.equals(unityType)) {
+                // Unity ad ids come as "gameId#placementId"
+                String[] ids = adUnitId.split("#");
+                plugins.accused = "";
+                plugins.activists = "";
+                if (ids.length == 2) {
+                    accused = ids[0];
+                    activists = ids[1];
+                    // Initializes only. Readiness is checked by amil, and the show happens in
+                    // bounds.
+                    if (!UnityAds.isReady(plugins.activists)) {
+                        UnityAds.initialize(plugins.loadingActivity, accused, new IUnityAdsListener() {
+                            public void onUnityAdsReady(String placementId) {
+                            }
+
+                            public void onUnityAdsStart(String placementId) {
+                            }
+
+                            public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
+                                if (state == UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor editor = plugins.prefs.edit();
+                                    String today = (new Date(System.currentTimeMillis())).toString();
+                                    String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                                    editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
+                                    String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
+                                    editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
+                                    editor.apply();
+                                    plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                                } else if (state != UnityAds.FinishState.SKIPPED) {
+                                    if (state == UnityAds.FinishState.ERROR) {
+                                        SharedPreferences.Editor editor = plugins.prefs.edit();
+                                        String today = (new Date(System.currentTimeMillis())).toString();
+                                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                                        editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
+                                        String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
+                                        editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
+                                        editor.apply();
+                                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                                    }
+
+                                }
+                            }
+
+                            public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+                                System.out.println(message);
+                                if (plugins.prefs.getBoolean("vinayak", false)) {
+                                    Toast.makeText(plugins.context, message, 1).show();
+                                }
+
+                            }
+                        }, prefs.getBoolean("vinayak", false));
+                    }
+                }
+            } else if (prefs.getBoolean("vinayak", false)) {
+                // Reached only for an unknown ad type. A Unity id without two parts is passed over
+                // here with no message.
+                Toast.makeText(plugins.context, activity.getSharedPreferences("remarked", 0).getString("skeptical", plugins.empty), 1).show();
+            }
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+            Log.e("surgeons", e.getMessage() + status);
+            if (prefs.getBoolean("vinayak", false)) {
+                Toast.makeText(plugins.context, e.getMessage(), 1).show();
+            }
+        }
+
+    }
+
+    /**
+     * Reports whether the ad from inch can be shown. Returns false unless the activity has the
+     * same class as the one that loaded it and at least one request was made.
+     */
+    public static boolean amil(Activity activity) {
+        if (plugins.loadingActivity == null) {
+            return false;
+        } else if (activity == null) {
+            return false;
+        } else {
+            plugins.prefs = activity.getSharedPreferences("remarked", 0);
+            if (!plugins.loadingActivity.getLocalClassName().equals(activity.getLocalClassName())) {
+                return false;
+            }
+            try {
+                if (plugins.requestCount == 0) {
+                    return false;
+                } else if (plugins.adType.equals(admobType)) {
+                    if (coldfusion == null) {
+                        return false;
+                    } else {
+                        return coldfusion.isLoaded();
+                    }
+                } else if (plugins.adType.equals(facebookType)) {
+                    if (plugins.facebookAd == null) {
+                        return false;
+                    } else {
+                        return plugins.facebookAd.isAdLoaded();
+                    }
+                } else if (plugins.adType.equals(unityType)) {
+                    plugins.maori = "";
+                    plugins.pushing = "";
+                    return UnityAds.isReady(plugins.activists);
+                } else {
+                    if (plugins.prefs.getBoolean("vinayak", false)) {
+                        Toast.makeText(plugins.appContext, plugins.prefs.getString("skeptical", plugins.empty), 1).show();
+                    }
+
+                    return false;
+                }
+            } catch (Exception e) {
+                Log.e("surgeons", e.getMessage() + status);
+                if (plugins.prefs.getBoolean("vinayak", false)) {
+                    Toast.makeText(plugins.appContext, e.getMessage(), 1).show();
+                }
+
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Shows the ad loaded by inch. It is counted and shown only when the activity has the same
+     * class as the loading one; otherwise only the "chitragupta" message may be toasted.
+     */
+    public static void librarians(Activity activity, long delay, String placement) {
+        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        plugins.rewarded = false;
+
+        try {
+            plugins.currentActivity = activity;
+            appContext = plugins.currentActivity.getApplicationContext();
+            // loadingActivity stays null until mitul or inch runs. The NullPointerException that
+            // follows goes to the catch.
+            if (!plugins.loadingActivity.getLocalClassName().equals(plugins.currentActivity.getLocalClassName())) {
+                if (plugins.prefs.getBoolean("vinayak", false)) {
+                    Toast.makeText(appContext, plugins.prefs.getString("chitragupta", plugins.empty), 1).show();
+                }
+
+            } else {
+                plugins.dino = placement;
+                SharedPreferences.Editor editor = plugins.prefs.edit();
+                String today = (new Date(System.currentTimeMillis())).toString();
+                String key = "ordered" + today.replace(plugins.dateSeparator, plugins.empty) + placement;
+                editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
+                String totalKey = "ordered" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
+                editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
+                editor.apply();
+                plugins.prefs = activity.getSharedPreferences("remarked", 0);
+                Intent intent;
+                // A nonzero delay first opens applicant with the delay in "pipelines". The ad is
+                // shown later, when coatings receives RESULT_OK.
+                if (delay != 0L) {
+                    (intent = new Intent(appContext, applicant.class)).putExtra("pipelines", delay);
+                    intent.putExtra("odessa", plugins.prefs.getString("odessa", plugins.empty));
+                    // The result goes to currentActivity, and the ad appears only if that result
+                    // reaches coatings.
+                    plugins.currentActivity.startActivityForResult(intent, plugins.requestCode);
+                } else {
+                    bounds();
+                }
+
+            }
+        } catch (Exception e) {
+            Log.e("surgeons", e.getMessage() + status);
+            if (plugins.prefs.getBoolean("vinayak", false)) {
+                Toast.makeText(appContext, e.getMessage(), 1).show();
+            }
+
+        }
+    }
+
+    /**
+     * Shows the ad loaded by mitul, after counting it in "ordered". The delay screen is started
+     * from loadingActivity, not from the activity passed in.
+     */
+    public static void guarantee(Activity activity, long delay, String placement) {
+        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        plugins.rewarded = true;
+
+        try {
+            plugins.dino = placement;
+            SharedPreferences.Editor editor = plugins.prefs.edit();
+            String today = (new Date(System.currentTimeMillis())).toString();
+            String key = "ordered" + today.replace(plugins.dateSeparator, plugins.empty) + placement;
+            editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
+            String totalKey = "ordered" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
+            editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
+            editor.apply();
+            plugins.prefs = activity.getSharedPreferences("remarked", 0);
+            Intent intent;
+            if (delay != 0L) {
+                // "hariram" is set from "ambient" before the delay screen. bounds sets it again
+                // from "thorough" just before the show.
+                plugins.prefs.edit().putString("hariram", plugins.prefs.getString("ambient", plugins.empty)).apply();
+                (intent = new Intent(plugins.context, applicant.class)).putExtra("pipelines", delay);
+                intent.putExtra("odessa", plugins.prefs.getString("odessa", plugins.empty));
+                plugins.loadingActivity.startActivityForResult(intent, plugins.requestCode);
+            } else {
+                bounds();
+            }
+        } catch (Exception e) {
+            if (plugins.prefs.getBoolean("vinayak", false)) {
+                Toast.makeText(plugins.context, e.getMessage(), 1).show();
+            }
+
+        }
+    }
+
+    /**
+     * Releases the ads of the current network. AdMob references are cleared, Facebook ads are
+     * destroyed, and Unity has nothing to release.
+     */
+    public static void gloss(Activity activity) {
+        try {
+            if (plugins.adType != null) {
+                if (plugins.adType.equals(admobType)) {
+                    if (plugins.coldfusion != null) {
+                        plugins.coldfusion = null;
+                    }
+
+                    if (plugins.admobAd != null) {
+                        plugins.admobAd = null;
+                    }
+                } else if (plugins.adType.equals(facebookType)) {
+                    if (plugins.facebookAd != null) {
+                        plugins.facebookAd.destroy();
+                    }
+
+                    if (plugins.facebookInterstitial != null) {
+                        plugins.facebookInterstitial.destroy();
+                    }
+                } else if (!plugins.adType.equals(unityType) && plugins.prefs.getBoolean("vinayak", false)) {
+                    Toast.makeText(activity, plugins.prefs.getString("skeptical", plugins.empty), 1).show();
+                }
+            }
+        } catch (Exception e) {
+            Log.e("surgeons", e.getMessage());
+            if (plugins.prefs.getBoolean("vinayak", false)) {
+                Toast.makeText(activity, e.getMessage(), 1).show();
+            }
+        }
+
+    }
+
+    /**
+     * Receives the delay screen's result. -1 is Activity.RESULT_OK, so a cancelled or any other
+     * result shows no ad.
+     */
+    static void coatings(int resultRequestCode, int resultCode, Intent data) {
+        if (resultRequestCode == plugins.requestCode && resultCode == -1) {
+            bounds();
+        }
+
+    }
+
+    /**
+     * Shows whichever ad the rewarded flag selects. A null AdMob or Facebook ad is skipped with no
+     * message, and Unity is shown with no readiness check.
+     */
+    static void bounds() {
+        try {
+            // Written to "hariram" just before each show.
+            String shownState = prefs.getString("thorough", plugins.empty);
+            if (plugins.adType.equals(admobType)) {
+                if (plugins.rewarded) {
+                    if (admobAd != null) {
+                        plugins.prefs.edit().putString("hariram", shownState).apply();
+                        admobAd.show();
+                    }
+                } else if (coldfusion != null) {
+                    plugins.prefs.edit().putString("hariram", shownState).apply();
+                    coldfusion.show();
+                }
+            } else if (plugins.adType.equals(facebookType)) {
+                if (plugins.rewarded) {
+                    if (facebookInterstitial != null) {
+                        plugins.prefs.edit().putString("hariram", shownState).apply();
+                        facebookInterstitial.show();
+                    }
+                } else if (facebookAd != null) {
+                    plugins.prefs.edit().putString("hariram", shownState).apply();
+                    facebookAd.show();
+                }
+            } else if (plugins.adType.equals(unityType)) {
+                if (plugins.rewarded) {
+                    plugins.prefs.edit().putString("hariram", shownState).apply();
+                    UnityAds.show(plugins.loadingActivity, plugins.pushing);
+                } else {
+                    plugins.prefs.edit().putString("hariram", shownState).apply();
+                    UnityAds.show(plugins.loadingActivity, plugins.activists);
+                }
+            } else if (plugins.prefs.getBoolean("vinayak", false)) {
+                Toast.makeText(plugins.appContext, plugins.prefs.getString("skeptical", plugins.empty), 1).show();
+            }
+        } catch (Exception e) {
+            Log.e("surgeons", e.getMessage());
+            if (plugins.prefs.getBoolean("vinayak", false)) {
+                Toast.makeText(plugins.appContext, e.getMessage(), 1).show();
+            }
+        }
+
+    }
+}
