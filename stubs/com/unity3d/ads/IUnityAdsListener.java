@@ -1,0 +1,13 @@
+// Stand-in for the Unity Ads SDK (com.unity3d.ads), which is not served here: the callbacks the
+// app implements.
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+    void onUnityAdsReady(String placementId);
+
+    void onUnityAdsStart(String placementId);
+
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState state);
+
+    void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+}
