@@ -10,8 +10,6 @@ import android.widget.TextView;
  * finishes with RESULT_OK. Leaving it earlier gives no OK, so no ad shows.
  */
 public class applicant extends Activity {
-	private final Handler handler = new Handler();
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -19,18 +17,15 @@ public class applicant extends Activity {
 		textView.setText(getIntent().getStringExtra("odessa"));
 		setContentView(textView);
 
-		handler.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				setResult(RESULT_OK);
-				finish();
+				// Left earlier (Back): the result stays cancelled.
+				if (!isFinishing()) {
+					setResult(RESULT_OK);
+					finish();
+				}
 			}
 		}, getIntent().getLongExtra("pipelines", 0));
-	}
-
-	@Override
-	protected void onDestroy() {
-		handler.removeCallbacksAndMessages(null);
-		super.onDestroy();
 	}
 }

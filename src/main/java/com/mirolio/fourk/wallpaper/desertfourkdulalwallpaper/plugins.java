@@ -434,7 +434,7 @@ public class plugins {
                                 if (state == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = plugins.prefs.edit();
                                     String today = (new Date(System.currentTimeMillis())).toString();
-                                    String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                                    String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.hartley;
                                     editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
                                     String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                                     editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
@@ -444,7 +444,7 @@ public class plugins {
                                     if (state == UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = plugins.prefs.edit();
                                         String today = (new Date(System.currentTimeMillis())).toString();
-                                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.hartley;
                                         editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
                                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
