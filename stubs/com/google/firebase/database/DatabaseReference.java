@@ -31,32 +31,27 @@ public class DatabaseReference {
     }
 
     public void setValue(Object value) {
-        synchronized (database) {
-            JsonObject node = database.root;
-            for (String key : keys.subList(0, keys.size() - 1)) {
-                if (!(node.get(key) instanceof JsonObject)) {
-                    node.add(key, new JsonObject());
-                }
-                node = node.getAsJsonObject(key);
+        JsonObject node = database.root;
+        for (String key : keys.subList(0, keys.size() - 1)) {
+            if (!(node.get(key) instanceof JsonObject)) {
+                node.add(key, new JsonObject());
             }
-            String last = keys.get(keys.size() - 1);
-            if (value == null) {
-                node.remove(last);
-            } else {
-                node.add(last, new Gson().toJsonTree(value));
-            }
+            node = node.getAsJsonObject(key);
+        }
+        String last = keys.get(keys.size() - 1);
+        if (value == null) {
+            node.remove(last);
+        } else {
+            node.add(last, new Gson().toJsonTree(value));
         }
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
-        final JsonElement value;
-        synchronized (database) {
-            JsonElement node = database.root;
-            for (String key : keys) {
-                node = node instanceof JsonObject ? ((JsonObject) node).get(key) : null;
-            }
-            value = node == null ? null : node.deepCopy();
+        JsonElement node = database.root;
+        for (String key : keys) {
+            node = node instanceof JsonObject ? ((JsonObject) node).get(key) : null;
         }
+        final JsonElement value = node == null ? null : node.deepCopy();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
