@@ -510,8 +510,6 @@ public class plugins {
                         return plugins.facebookAd.isAdLoaded();
                     }
                 } else if (plugins.adType.equals(unityType)) {
-                    plugins.maori = "";
-                    plugins.pushing = "";
                     return UnityAds.isReady(plugins.activists);
                 } else {
                     if (plugins.prefs.getBoolean("vinayak", false)) {

@@ -731,6 +731,7 @@ public class sacrifice extends Activity implements
             InputStream ins = getResources().openRawResource(
                     rawResourceIds.get(position));
             setWallpaper(ins);
+            ins.close();
             setResult(RESULT_OK);
             recordWallpaperSet();
         } catch (IOException e) {
@@ -853,8 +854,9 @@ public class sacrifice extends Activity implements
 		} else if (v.getId() == R.id.anbu) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (hasStoragePermission()) {
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    recordDownloadAndOpen();
+                    if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                        recordDownloadAndOpen();
+                    }
                 }
                 else
                 {
@@ -864,8 +866,9 @@ public class sacrifice extends Activity implements
             }
             else
             {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                recordDownloadAndOpen();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                    recordDownloadAndOpen();
+                }
             }
 		} else if (v.getId() == R.id.deposits) {
             if (Build.VERSION.SDK_INT >= 23) {
@@ -892,11 +895,13 @@ public class sacrifice extends Activity implements
 	 */
 	private void shareWallpaper(int position) {
 
+		InputStream ins = getResources().openRawResource(
+				rawResourceIds.get(position));
 		Bitmap bitmap = BitmapFactory
-				.decodeStream(getResources().openRawResource(
-						rawResourceIds.get(position)));
+				.decodeStream(ins);
 		FileOutputStream out = null;
 		try {
+			ins.close();
 
 			File path = new File(getCacheDir(), wage);
 			path.mkdirs();
@@ -1038,8 +1043,9 @@ public class sacrifice extends Activity implements
             // Permission was granted, perform the pending action
             if(permissionAction==1)
             {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                recordDownloadAndOpen();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                    recordDownloadAndOpen();
+                }
             }
 
 
@@ -1065,7 +1071,7 @@ public class sacrifice extends Activity implements
      *
      * @param wallpaperResourceId position of the wallpaper in the gallery
      */
-    private void saveWallpaperToDownloads(int wallpaperResourceId) {
+    private boolean saveWallpaperToDownloads(int wallpaperResourceId) {
         // The parameter is a gallery position, and it indexes both rawResourceIds and the names in
         // R.array.lawsuits.
         InputStream ins = getResources().openRawResource(rawResourceIds.get(wallpaperResourceId));
@@ -1084,10 +1090,13 @@ public class sacrifice extends Activity implements
         InputStream inputStream = getResources().openRawResource(outputResId);
 
         try {
+            ins.close();
             copyStream(inputStream, destinationFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
 
     }
 
@@ -1101,8 +1110,8 @@ public class sacrifice extends Activity implements
 
 
     /**
-     * The file is opened in append mode, so if it already exists the new bytes are added to its
-     * end. The copied file is then registered with the MediaStore.
+     * The file is overwritten if it already exists. The copied file is then registered with the
+     * MediaStore.
      */
     public void copyStream(InputStream is, File destFile) throws IOException {
         // Create the parent directories if they don't exist
@@ -1111,15 +1120,14 @@ public class sacrifice extends Activity implements
         // Create the destination file if it doesn't exist
         boolean fileCreated = destFile.createNewFile();
 
-        FileOutputStream os = new FileOutputStream(destFile, true);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at the end of the stream, which ends the loop.
-        while ((length = is.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
+        try (InputStream in = is; FileOutputStream os = new FileOutputStream(destFile)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at the end of the stream, which ends the loop.
+            while ((length = in.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
         }
-        is.close();
-        os.close();
         insertDatabase(destFile);
     }
 

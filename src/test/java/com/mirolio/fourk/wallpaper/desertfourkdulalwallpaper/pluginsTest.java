@@ -117,6 +117,17 @@ public class pluginsTest {
     }
 
     @Test
+    public void aUnityAdLoadingAtLaunchStillShowsAfterTheGalleryAsksForItsPreload() {
+        sacrifice screen = launcher.launch(sacrifice.class).get();
+        plugins.jayachand("unity");
+        plugins.mitul("game#launch-unity", screen, 0L, "launch");
+        plugins.amil(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, launcher.today("underwater", "launch"));
+    }
+
+    @Test
     public void anUnknownNetworkLoadsNothing() {
         assertEquals(0, shownInGallery("othernet"));
         assertEquals("started", launcher.prefs().getString("hariram", ""));
