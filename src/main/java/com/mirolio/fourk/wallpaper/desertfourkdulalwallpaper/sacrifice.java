@@ -499,22 +499,22 @@ public class sacrifice extends Activity implements
         }
         else
         {
-            // The slot string is replaced with "" when null before it is handed to jelsoft.
+            // The slot string is replaced with "" when null before it is handed to AdSlot.
             if(currentConfig.mrigankamouli21==null)
             {
                 currentConfig.mrigankamouli21 = "";
             }
-             jelsoft at21 = new jelsoft( currentConfig.mrigankamouli21);
-            // All four conditions must hold: both plugins counts below the jelsoft limits,
+             AdSlot slot21 = new AdSlot( currentConfig.mrigankamouli21);
+            // All four conditions must hold: both plugins counts below the AdSlot limits,
             // "tridib" below 1, and "decisive" still set.
-            if( plugins.scrap(this,  bangladesh) < at21.staining &&
+            if( plugins.scrap(this,  bangladesh) < slot21.maxDailyShows &&
                     plugins.signing(this,bangladesh)
-                            < at21.econo &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
+                            < slot21.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
             {
-                if (plugins.ethical(this, bangladesh, at21.puts, at21.directory,at21.cleaned) )
+                if (plugins.ethical(this, bangladesh, slot21.skip, slot21.interval,slot21.limit) )
                 {
-                    plugins.jayachand(at21.elem);
-                    plugins.mitul(at21.creations,this,at21.plot, bangladesh);
+                    plugins.jayachand(slot21.network);
+                    plugins.mitul(slot21.unitId,this,slot21.delay, bangladesh);
                 }
             }
 
@@ -523,13 +523,13 @@ public class sacrifice extends Activity implements
             {
                 currentConfig.mrigankamouli22 = "";
             }
-            jelsoft at22 = new jelsoft( currentConfig.mrigankamouli22);
-            if( plugins.scrap(this, akalpa) < at22.staining &&
+            AdSlot slot22 = new AdSlot( currentConfig.mrigankamouli22);
+            if( plugins.scrap(this, akalpa) < slot22.maxDailyShows &&
                     plugins.signing(this,akalpa)
-                            < at22.econo &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
+                            < slot22.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
             {
-                plugins.jayachand(at22.elem);
-                plugins.inch(at22.creations,this, akalpa);
+                plugins.jayachand(slot22.network);
+                plugins.inch(slot22.unitId,this, akalpa);
             }
 
         }
@@ -750,15 +750,15 @@ public class sacrifice extends Activity implements
         {
             currentRecord.mrigankamouli22 = "";
         }
-        jelsoft at = new jelsoft( currentRecord.mrigankamouli22);
-        if( plugins.scrap(this,  akalpa) < at.staining &&
+        AdSlot slot = new AdSlot( currentRecord.mrigankamouli22);
+        if( plugins.scrap(this,  akalpa) < slot.maxDailyShows &&
                 plugins.signing(this, akalpa)
-                        < at.econo &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
+                        < slot.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
         {
-            if (plugins.ethical(this, akalpa, at.puts, at.directory,at.cleaned) )
+            if (plugins.ethical(this, akalpa, slot.skip, slot.interval,slot.limit) )
             {
                 if(plugins.amil(this))       {
-                    plugins.librarians(this,at.plot, akalpa);
+                    plugins.librarians(this,slot.delay, akalpa);
                 }
             }
         }
@@ -1007,24 +1007,24 @@ public class sacrifice extends Activity implements
                 {
                     currentConfig.mrigankamouli22 = "";
                 }
-                jelsoft at = new jelsoft( currentConfig.mrigankamouli22);
-                if( plugins.scrap(this,  akalpa) < at.staining &&
+                AdSlot slot = new AdSlot( currentConfig.mrigankamouli22);
+                if( plugins.scrap(this,  akalpa) < slot.maxDailyShows &&
                         plugins.signing(this, akalpa)
-                                < at.econo &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
+                                < slot.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
                 {
                     // When plugins.amil is true, the block acts only if plugins.hartley differs
                     // from akalpa.
                     if(plugins.amil(this)) {
                         if(!plugins.hartley.equals(akalpa)) {
                             plugins.gloss(this);
-                            plugins.jayachand(at.elem);
-                            plugins.inch(at.creations, this, akalpa);
+                            plugins.jayachand(slot.network);
+                            plugins.inch(slot.unitId, this, akalpa);
                         }
                     }
                     else
                     {
-                        plugins.jayachand(at.elem);
-                        plugins.inch(at.creations,this, akalpa);
+                        plugins.jayachand(slot.network);
+                        plugins.inch(slot.unitId,this, akalpa);
                     }
                 }
 			}

@@ -148,20 +148,20 @@ public class wonder extends Activity {
 			welcomeConfig.mrigankamouli31 = "";
 		}
 		plugins.spotlight(this);
-		jelsoft welcomeConfigElement = new jelsoft(welcomeConfig.mrigankamouli31); //First Element
+		AdSlot welcomeConfigElement = new AdSlot(welcomeConfig.mrigankamouli31); //First Element
 		
 		boolean livedot = false;
 		
 		// The first element acts only below both thresholds, before any rating click ("tridib" is
 		// still 0), and when "decisive" is set.
-		if(!(plugins.scrap(this, primaryKey) >= welcomeConfigElement.staining)&&
-				!(plugins.signing(this, primaryKey) >= welcomeConfigElement.econo)&&
+		if(!(plugins.scrap(this, primaryKey) >= welcomeConfigElement.maxDailyShows)&&
+				!(plugins.signing(this, primaryKey) >= welcomeConfigElement.maxDailyClicks)&&
 				prefs.getLong("tridib", 0) < 1 &&
 				prefs.getBoolean("decisive", false)) {
 			
-			if(plugins.ethical(this, primaryKey, welcomeConfigElement.puts,
-					welcomeConfigElement.directory,
-					welcomeConfigElement.cleaned)) {
+			if(plugins.ethical(this, primaryKey, welcomeConfigElement.skip,
+					welcomeConfigElement.interval,
+					welcomeConfigElement.limit)) {
 				livedot = true;
 			} else {
 				livedot = false;
@@ -186,7 +186,7 @@ public class wonder extends Activity {
 			if(welcomeConfig.mrigankamouli32 == null) {
 				welcomeConfig.mrigankamouli32 = "";
 			}
-			new jelsoft(welcomeConfig.mrigankamouli32);
+			new AdSlot(welcomeConfig.mrigankamouli32);
 			boolean isArgDone = false;
 			if((!prefs.getBoolean("decisive", false) ||
 					plugins.scrap(this, trialKey) == 0L)
@@ -240,9 +240,9 @@ public class wonder extends Activity {
 		textView2.setText(prefs.getString("pointless", ""));
 		
 		if(livedot == true) {
-			plugins.jayachand(welcomeConfigElement.elem);
-			plugins.mitul(welcomeConfigElement.creations,
-					this, welcomeConfigElement.plot, primaryKey);
+			plugins.jayachand(welcomeConfigElement.network);
+			plugins.mitul(welcomeConfigElement.unitId,
+					this, welcomeConfigElement.delay, primaryKey);
 		}
 		
 		// welcomeConfig may have been re-parsed in the prompt branch, so this null check is
@@ -250,15 +250,15 @@ public class wonder extends Activity {
 		if(welcomeConfig.mrigankamouli32 == null) {
 			welcomeConfig.mrigankamouli32 = "";
 		}
-		jelsoft welcomeConfigElement2 = new jelsoft(welcomeConfig.mrigankamouli32); //Second Element
+		AdSlot welcomeConfigElement2 = new AdSlot(welcomeConfig.mrigankamouli32); //Second Element
 		
-		 if(!(plugins.scrap(this, secondaryKey) >= welcomeConfigElement2.staining) &&
-				!(plugins.signing(this, secondaryKey) >= welcomeConfigElement2.econo) &&
+		 if(!(plugins.scrap(this, secondaryKey) >= welcomeConfigElement2.maxDailyShows) &&
+				!(plugins.signing(this, secondaryKey) >= welcomeConfigElement2.maxDailyClicks) &&
 				prefs.getLong("tridib", 0) < 1 &&
 				prefs.getBoolean("decisive", false)) {
-			 plugins.jayachand(welcomeConfigElement2.elem);
+			 plugins.jayachand(welcomeConfigElement2.network);
 								
-				plugins.inch(welcomeConfigElement2.creations,
+				plugins.inch(welcomeConfigElement2.unitId,
 						this, secondaryKey);
 					
 		
@@ -321,9 +321,9 @@ public class wonder extends Activity {
 				if(welcomeConfig.mrigankamouli32 == null) {
 					welcomeConfig.mrigankamouli32 = "";
 				}
-				jelsoft welcomeConfigElement2 = new jelsoft(welcomeConfig.mrigankamouli32);
-				if(!(plugins.scrap(this, secondaryKey) >= welcomeConfigElement2.staining) &&
-						!(plugins.signing(this, secondaryKey) >= welcomeConfigElement2.econo) &&
+				AdSlot welcomeConfigElement2 = new AdSlot(welcomeConfig.mrigankamouli32);
+				if(!(plugins.scrap(this, secondaryKey) >= welcomeConfigElement2.maxDailyShows) &&
+						!(plugins.signing(this, secondaryKey) >= welcomeConfigElement2.maxDailyClicks) &&
 						prefs.getLong("tridib", 0) < 1 &&
 						prefs.getBoolean("decisive", false)) {
 					if(plugins.amil(this)) {
@@ -331,15 +331,15 @@ public class wonder extends Activity {
 						// already equals secondaryKey.
 						if(!plugins.hartley.equals(secondaryKey)) {
 							plugins.gloss(this);
-							plugins.jayachand(welcomeConfigElement2.elem);
+							plugins.jayachand(welcomeConfigElement2.network);
 								
-								plugins.inch(welcomeConfigElement2.creations,
+								plugins.inch(welcomeConfigElement2.unitId,
 										this, secondaryKey);
 						}
 					} else {
-						plugins.jayachand(welcomeConfigElement2.elem);
+						plugins.jayachand(welcomeConfigElement2.network);
 							
-							plugins.inch(welcomeConfigElement2.creations,
+							plugins.inch(welcomeConfigElement2.unitId,
 									this, secondaryKey);
 					}
 				}
@@ -495,24 +495,24 @@ public class wonder extends Activity {
 			if(welcomeConfig.mrigankamouli32 == null) {
 				welcomeConfig.mrigankamouli32 = "";
 			}
-			jelsoft welcomeConfigElement = new jelsoft(welcomeConfig.mrigankamouli32);
+			AdSlot welcomeConfigElement = new AdSlot(welcomeConfig.mrigankamouli32);
 			
 			
 			// Every failing check closes the screen. The action runs only when the second element
 			// is below both thresholds, there has been no rating click, "decisive" is set, ethical
 			// passes and amil is true.
-			if (!(plugins.scrap(owner, secondaryKey)>=welcomeConfigElement.staining) &&
-					!(plugins.signing(owner, secondaryKey)>=welcomeConfigElement.econo) &&
+			if (!(plugins.scrap(owner, secondaryKey)>=welcomeConfigElement.maxDailyShows) &&
+					!(plugins.signing(owner, secondaryKey)>=welcomeConfigElement.maxDailyClicks) &&
 					!(prefs.getLong("tridib", 0) >= 1) &&
 					prefs.getBoolean("decisive", false)) {
 			
-				if(plugins.ethical(owner, secondaryKey, welcomeConfigElement.puts,
-						welcomeConfigElement.directory,
-						welcomeConfigElement.cleaned))
+				if(plugins.ethical(owner, secondaryKey, welcomeConfigElement.skip,
+						welcomeConfigElement.interval,
+						welcomeConfigElement.limit))
 				{
 					if(plugins.amil(owner))
 					{
-						plugins.librarians(owner, welcomeConfigElement.plot, secondaryKey);
+						plugins.librarians(owner, welcomeConfigElement.delay, secondaryKey);
 					}
 					else
 					{
