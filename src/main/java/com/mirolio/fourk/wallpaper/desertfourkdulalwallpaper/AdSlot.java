@@ -1,7 +1,7 @@
 package com.mirolio.fourk.wallpaper.desertfourkdulalwallpaper;
 
 /**
- * One ad slot of the welcoming record, parsed from
+ * One ad slot of the SettingsRecord, parsed from
  * "network,unitId,maxDailyShows,maxDailyClicks,skip,interval,limit,delay". A slot without all
  * eight values leaves every number at 0, so no ad runs.
  */

@@ -108,22 +108,22 @@ public class sacrifice extends Activity implements
     Long localValue;
     FirebaseDatabase database;
     boolean dataLoaded;
-    welcoming mLocalConfig;
+    SettingsRecord mLocalConfig;
 	int loadCount = 0;
-    welcoming newConfig;
+    SettingsRecord newConfig;
 	String desperate;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    welcoming currentConfig;
+    SettingsRecord currentConfig;
     String precise;
 	String jaidayal;
 	String parasmani;
 	String udayachal;
 	String thieves;
-    vidyadhara remoteConfig;
+    VersionedRecord remoteConfig;
 	boolean repayment;
-    vidyadhara cachedRecord;
-    vidyadhara localConfig;
+    VersionedRecord cachedRecord;
+    VersionedRecord localConfig;
     long resumeCount;
     long adCounter ;
 	
@@ -259,12 +259,12 @@ public class sacrifice extends Activity implements
         // The local record is the JSON under "realise" plus the number under "dmoz". If no JSON is
         // stored, localValue stays 0.
         String json = prefs.getString("realise", lettering);
-        localConfig = new vidyadhara();
+        localConfig = new VersionedRecord();
         localValue = 0L;
         if (!json.equals(lettering))
         {
-            // Convert the JSON string back to the welcoming object
-            localConfig.delightful = gson.fromJson(json, welcoming.class);
+            // Convert the JSON string back to the SettingsRecord object
+            localConfig.delightful = gson.fromJson(json, SettingsRecord.class);
             localValue = prefs.getLong("dmoz",0);
             localConfig.balakumara =localValue;
         }
@@ -377,7 +377,7 @@ public class sacrifice extends Activity implements
      */
     private void uploadDefaultConfig()
     {
-        newConfig = new welcoming();
+        newConfig = new SettingsRecord();
         newConfig.relied = Long.parseLong(prefs.getString("identify",lettering));
         newConfig.filth =  (long)  0;
         newConfig.sewer = Long.parseLong(prefs.getString("farmers",lettering));
@@ -395,7 +395,7 @@ public class sacrifice extends Activity implements
         newConfig.mrigankamouli32 =  lettering;
         newConfig.mrigankamouli41 =  lettering;
         newConfig.mrigankamouli42 =  lettering;
-        vidyadhara record = new vidyadhara();
+        VersionedRecord record = new VersionedRecord();
         record.balakumara = monetary;
         record.delightful = newConfig;
         FirebaseDatabase database = FirebaseDatabase.getInstance();
@@ -410,7 +410,7 @@ public class sacrifice extends Activity implements
     private void saveLocalConfig()
     {
            // Create the default configuration object
-        newConfig = new welcoming();
+        newConfig = new SettingsRecord();
         newConfig.relied = Long.parseLong(prefs.getString("identify",lettering));
         newConfig.filth =  (long)  0;
         newConfig.sewer = Long.parseLong(prefs.getString("farmers",lettering));
@@ -452,7 +452,7 @@ public class sacrifice extends Activity implements
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 remoteConfig= null;
-                remoteConfig = snapshot.getValue(vidyadhara.class);
+                remoteConfig = snapshot.getValue(VersionedRecord.class);
                 if(remoteConfig!=null) {
 
                     editor = prefs.edit();
@@ -482,8 +482,8 @@ public class sacrifice extends Activity implements
         // Fetch the current configuration object from SharedPreferences
        String json = prefs.getString("realise",lettering);
 
-            // Convert the JSON string back to the welcoming object
-            currentConfig = new Gson().fromJson(json, welcoming.class);
+            // Convert the JSON string back to the SettingsRecord object
+            currentConfig = new Gson().fromJson(json, SettingsRecord.class);
         if(randomSlot>currentConfig.relied) {
             editor.putBoolean("decisive",false);
             editor.apply();
@@ -674,7 +674,7 @@ public class sacrifice extends Activity implements
             // later ones when loadCount > candles. With sewer 10 and candles 8, the first comes on
             // the 16th view and each later one on the 9th view after the last.
             loadCount++;
-            welcoming currentRecord = new Gson().fromJson(prefs.getString("realise",lettering), welcoming.class);
+            SettingsRecord currentRecord = new Gson().fromJson(prefs.getString("realise",lettering), SettingsRecord.class);
             currentConfig = currentRecord;
             // If the stored JSON parses to null, nothing is shown, but loadCount keeps growing.
             if (currentRecord!= null) {
@@ -740,7 +740,7 @@ public class sacrifice extends Activity implements
     }
 
     private void showNextAd() {
-        welcoming currentRecord = new Gson().fromJson(prefs.getString("realise",lettering), welcoming.class);
+        SettingsRecord currentRecord = new Gson().fromJson(prefs.getString("realise",lettering), SettingsRecord.class);
         currentConfig = currentRecord;
 
 

@@ -28,7 +28,7 @@ public class wonder extends Activity {
 	SharedPreferences.Editor editor;
 	long launchCountB;
 	long launchCountA;
-	welcoming config;
+	SettingsRecord config;
 	String ownPackage;
 	String urlPrefix;
 	String alternateUrlPrefix;
@@ -67,7 +67,7 @@ public class wonder extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		resumeCount = 0;
-		config = new welcoming();
+		config = new SettingsRecord();
 		
 		prefs = getSharedPreferences("remarked", Context.MODE_PRIVATE);
 		savedMarker = prefs.getString("pushed", "");
@@ -107,11 +107,11 @@ public class wonder extends Activity {
 		getSharedPreferences("remarked", Context.MODE_PRIVATE).edit()
 				.putString("hariram", savedMarker).apply();
 
-		// "realise" must hold a JSON welcoming object. Gson returns null for empty input, so the
+		// "realise" must hold a JSON SettingsRecord object. Gson returns null for empty input, so the
 		// mrigankamouli31 access below would throw.
-		welcoming welcomeConfig = new Gson().fromJson(
+		SettingsRecord welcomeConfig = new Gson().fromJson(
 				prefs.getString("realise", ""),
-				welcoming.class);
+				SettingsRecord.class);
 
 		launchCountA = prefs.getLong("aging", 0);
 
@@ -182,7 +182,7 @@ public class wonder extends Activity {
 			
 			welcomeConfig = new Gson().fromJson(
 					prefs.getString("realise", ""),
-					welcoming.class);
+					SettingsRecord.class);
 			if(welcomeConfig.mrigankamouli32 == null) {
 				welcomeConfig.mrigankamouli32 = "";
 			}
@@ -315,9 +315,9 @@ public class wonder extends Activity {
 			}
 			if(eqa) {
 			
-				welcoming welcomeConfig = new Gson().fromJson(
+				SettingsRecord welcomeConfig = new Gson().fromJson(
 						prefs.getString("realise", ""),
-						welcoming.class);
+						SettingsRecord.class);
 				if(welcomeConfig.mrigankamouli32 == null) {
 					welcomeConfig.mrigankamouli32 = "";
 				}
@@ -412,10 +412,10 @@ public class wonder extends Activity {
 		 * before the constructor body and reads the outer prefs, so prefs must already be
 		 * assigned.
 		 */
-		welcoming settings = new Gson()
+		SettingsRecord settings = new Gson()
 				.fromJson(
 						prefs.getString("realise", ""),
-						welcoming.class);
+						SettingsRecord.class);
 
 		OpenListener(wonder launchInformationVar) {
 			owner = launchInformationVar;
@@ -488,10 +488,10 @@ public class wonder extends Activity {
 
 		@Override
 		public void onClick(View view) {
-			welcoming welcomeConfig = new Gson()
+			SettingsRecord welcomeConfig = new Gson()
 					.fromJson(
 							prefs.getString("realise", ""),
-							welcoming.class);
+							SettingsRecord.class);
 			if(welcomeConfig.mrigankamouli32 == null) {
 				welcomeConfig.mrigankamouli32 = "";
 			}

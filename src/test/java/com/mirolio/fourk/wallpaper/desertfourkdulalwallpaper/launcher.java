@@ -40,8 +40,8 @@ class launcher {
     }
 
     /** The default record as the bundled settings make it. */
-    static welcoming record() {
-        welcoming record = new welcoming();
+    static SettingsRecord record() {
+        SettingsRecord record = new SettingsRecord();
         record.relied = 1;
         record.sewer = 2;
         record.candles = 4;
@@ -53,7 +53,7 @@ class launcher {
         return record;
     }
 
-    static void store(welcoming record) {
+    static void store(SettingsRecord record) {
         prefs().edit().putString("realise", new Gson().toJson(record)).putLong("dmoz", 1).commit();
     }
 

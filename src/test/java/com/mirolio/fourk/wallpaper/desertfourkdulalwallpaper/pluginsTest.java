@@ -24,7 +24,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class pluginsTest {
     private static sacrifice launchWithSlot21(String slot) {
-        welcoming record = launcher.record();
+        SettingsRecord record = launcher.record();
         record.mrigankamouli21 = slot;
         launcher.store(record);
         return launcher.launch(sacrifice.class).get();
@@ -79,7 +79,7 @@ public class pluginsTest {
 
     /** Preloads slot 22 at launch, for the gallery to show once enough thumbnails are made. */
     private static ActivityController<sacrifice> galleryWithSlot22(String network) {
-        welcoming record = launcher.record();
+        SettingsRecord record = launcher.record();
         record.mrigankamouli22 = network + ",game#browse-" + network + ",5,5,0,1,5,0";
         launcher.store(record);
         return launcher.launch(sacrifice.class);

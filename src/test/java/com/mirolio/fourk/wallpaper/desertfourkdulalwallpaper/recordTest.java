@@ -26,12 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 public class recordTest {
     private final DatabaseReference remote = FirebaseDatabase.getInstance().getReference(launcher.REMOTE);
 
-    private vidyadhara remoteRecord() {
-        final vidyadhara[] read = new vidyadhara[1];
+    private VersionedRecord remoteRecord() {
+        final VersionedRecord[] read = new VersionedRecord[1];
         remote.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(vidyadhara.class);
+                read[0] = snapshot.getValue(VersionedRecord.class);
             }
 
             @Override
@@ -42,8 +42,8 @@ public class recordTest {
         return read[0];
     }
 
-    private static vidyadhara version(long balakumara, welcoming delightful) {
-        vidyadhara record = new vidyadhara();
+    private static VersionedRecord version(long balakumara, SettingsRecord delightful) {
+        VersionedRecord record = new VersionedRecord();
         record.balakumara = balakumara;
         record.delightful = delightful;
         return record;
@@ -53,7 +53,7 @@ public class recordTest {
     public void withNothingRemoteTheDefaultIsUploaded() {
         launcher.launch(sacrifice.class);
 
-        vidyadhara uploaded = remoteRecord();
+        VersionedRecord uploaded = remoteRecord();
         assertEquals(1, uploaded.balakumara);
         assertEquals("rate", uploaded.delightful.carlo);
         assertEquals(2, uploaded.delightful.sewer);
@@ -62,7 +62,7 @@ public class recordTest {
     @Test
     public void anotherRemoteVersionIsFetchedStoredAndApplied() {
         launcher.device();
-        welcoming newer = launcher.record();
+        SettingsRecord newer = launcher.record();
         newer.relied = 0;
         remote.setValue(version(2, newer));
 
@@ -76,7 +76,7 @@ public class recordTest {
 
     @Test
     public void offlineTheStoredRecordIsApplied() {
-        welcoming stored = launcher.record();
+        SettingsRecord stored = launcher.record();
         stored.relied = 0;
         launcher.store(stored);
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -124,7 +124,7 @@ public class wonderTest {
 
     @Test
     public void oncePromptedRateOpensTheAlternateLinkWhenTheRecordNamesIt() {
-        welcoming record = launcher.record();
+        SettingsRecord record = launcher.record();
         record.ganaka = "publisher";
         launcher.store(record);
         launcher.launch(sacrifice.class);
@@ -139,7 +139,7 @@ public class wonderTest {
 
     @Test
     public void continueShowsTheAdPreloadedForSlot32() {
-        welcoming record = launcher.record();
+        SettingsRecord record = launcher.record();
         record.mrigankamouli32 = "admob,followup-unit,5,5,0,1,5,0";
         launcher.store(record);
         launcher.launch(sacrifice.class);

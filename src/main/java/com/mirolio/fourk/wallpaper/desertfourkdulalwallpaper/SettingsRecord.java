@@ -4,7 +4,7 @@ package com.mirolio.fourk.wallpaper.desertfourkdulalwallpaper;
  * Plain public data record. Its long fields start at 0 and its String fields at null until
  * assigned.
  */
-public class welcoming {
+public class SettingsRecord {
     public long candles;
     public String carlo;
     public String derived;
