@@ -6,14 +6,14 @@ package com.mirolio.fourk.wallpaper.desertfourkdulalwallpaper;
  * eight values leaves every number at 0, so no ad runs.
  */
 public class AdSlot {
-    // Ad network name, handed to plugins.jayachand
+    // Ad network name, handed to plugins.setAdType
     public String network = "";
     // Ad unit id; for Unity "gameId#placementId"
     public String unitId = "";
     // Daily caps of shows and clicks
     public long maxDailyShows;
     public long maxDailyClicks;
-    // Skip, interval and limit for plugins.ethical
+    // Skip, interval and limit for plugins.shouldShow
     public long skip;
     public long interval;
     public long limit;

@@ -23,33 +23,32 @@ import java.sql.Date;
  * "remarked" preferences hold the network names, counters and messages.
  */
 public class plugins {
-    // Unity game id and placement id used by inch
-    public static String accused = "";
-    public static String activists = "";
-    // Unity game id and placement id used by mitul
-    public static String maori = "";
-    public static String pushing = "";
-    // Placement passed to mitul
-    public static String newsgroups;
-    private static String bucket;
-    // Placement passed to inch
-    public static String hartley;
+    // Unity game id and placement id used by preload
+    public static String preloadUnityGameId = "";
+    public static String preloadUnityPlacementId = "";
+    // Unity game id and placement id used by loadAndShow
+    public static String unityGameId = "";
+    public static String unityPlacementId = "";
+    // Placement passed to loadAndShow
+    public static String loadAndShowPlacement;
+    // Placement passed to preload
+    public static String preloadPlacement;
     // Placement of the last shown ad
-    public static String dino;
+    public static String lastShownPlacement;
     // Placement of the last loaded ad
-    public static String diver;
-    public static com.google.android.gms.ads.InterstitialAd coldfusion;
+    public static String lastLoadedPlacement;
+    public static com.google.android.gms.ads.InterstitialAd preloadedAdmobAd;
     private static com.google.android.gms.ads.InterstitialAd admobAd;
     /**
-     * True makes bounds show the ads loaded by mitul (admobAd, facebookInterstitial, pushing).
-     * False makes it show those loaded by inch.
+     * True makes showAd show the ads loaded by loadAndShow (admobAd, facebookInterstitial,
+     * unityPlacementId). False makes it show those loaded by preload.
      */
-    private static boolean rewarded;
+    private static boolean useLoadedAd;
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
     private static com.facebook.ads.InterstitialAd facebookAd;
     private static AdRequest adRequest;
     /**
-     * Set only by librarians. The toasts in amil and bounds use it.
+     * Set only by showPreloaded. The toasts in isPreloadReady and showAd use it.
      */
     private static Context appContext;
     private static Activity loadingActivity;
@@ -60,17 +59,18 @@ public class plugins {
     private static String unityType;
     private static String adType;
     /**
-     * Must match the request code handed to coatings, or an ad behind the delay screen is never
-     * shown.
+     * Must match the request code handed to onDelayScreenResult, or an ad behind the delay screen
+     * is never shown.
      */
     private static int requestCode;
     /**
-     * Set, with empty, only in spotlight. scrap, signing and the day counters need spotlight to
-     * have run first.
+     * Set, with empty, only in loadSettings. shownToday, clickedToday and the day counters need
+     * loadSettings to have run first.
      */
     private static String dateSeparator;
     /**
-     * Counts calls to mitul and inch. amil reports nothing loaded while it is zero.
+     * Counts calls to loadAndShow and preload. isPreloadReady reports nothing loaded while it is
+     * zero.
      */
     private static int requestCount;
     private static SharedPreferences prefs;
@@ -79,10 +79,10 @@ public class plugins {
     private static String status;
 
     /**
-     * Sets the active network name. The names read in spotlight are compared with equals, so they
-     * must already be lower case to match. A null type throws NullPointerException.
+     * Sets the active network name. The names read in loadSettings are compared with equals, so
+     * they must already be lower case to match. A null type throws NullPointerException.
      */
-    public static void jayachand(String type) {
+    public static void setAdType(String type) {
         adType = type.toLowerCase();
     }
 
@@ -90,7 +90,7 @@ public class plugins {
      * Loads settings only once. After the first run facebookType is at least "", never null, so
      * later calls do nothing and requestCount is not reset.
      */
-    public static void spotlight(Activity activity) {
+    public static void loadSettings(Activity activity) {
         if (facebookType == null) {
             prefs = activity.getSharedPreferences("remarked", 0);
             requestCount = 0;
@@ -109,11 +109,11 @@ public class plugins {
     }
 
     /**
-     * Returns today's "ordered" count for a placement, raised each time librarians or guarantee
+     * Returns today's "ordered" count for a placement, raised each time showPreloaded or showLoaded
      * goes to show an ad. java.sql.Date prints yyyy-mm-dd, so removing the dashes gives an
      * eight-digit yyyymmdd day stamp, and counts start at 0 each new day.
      */
-    public static long scrap(Activity activity, String placement) {
+    public static long shownToday(Activity activity, String placement) {
         String key = "ordered" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + placement;
         plugins.prefs = activity.getSharedPreferences("remarked", 0);
         return prefs.getLong(key, 0L);
@@ -123,7 +123,7 @@ public class plugins {
      * Returns today's "underwater" count for a placement. It is raised on clicks, on leaving the
      * app from an ad, and on Unity plays that complete or fail.
      */
-    public static long signing(Activity activity, String placement) {
+    public static long clickedToday(Activity activity, String placement) {
         String key = "underwater" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + placement;
         plugins.prefs = activity.getSharedPreferences("remarked", 0);
         return prefs.getLong(key, 0L);
@@ -133,7 +133,7 @@ public class plugins {
      * Decides whether this call should show an ad, using a per-placement call counter and the
      * "miner" count against limit.
      */
-    public static Boolean ethical(Activity activity, String placement, Long skip, Long interval, Long limit) {
+    public static Boolean shouldShow(Activity activity, String placement, Long skip, Long interval, Long limit) {
         plugins.prefs = activity.getSharedPreferences("remarked", 0);
         SharedPreferences.Editor editor = prefs.edit();
         String counterKey = "seaside" + placement;
@@ -154,19 +154,18 @@ public class plugins {
     }
 
     /**
-     * Loads an ad and shows it as soon as it is ready. placement is kept in newsgroups for the
-     * click counters. Any exception is printed and, when "vinayak" is true, also toasted.
+     * Loads an ad and shows it as soon as it is ready. placement is kept in loadAndShowPlacement for
+     * the click counters. Any exception is printed and, when "vinayak" is true, also toasted.
      */
-    public static void mitul(final String adUnitId, Activity activity, final Long delay, String placement) {
+    public static void loadAndShow(final String adUnitId, Activity activity, final Long delay, String placement) {
         plugins.prefs = activity.getSharedPreferences("remarked", 0);
 
         try {
             plugins.loadingActivity = activity;
             plugins.context = activity;
-            plugins.newsgroups = placement;
-            plugins.diver = placement;
-            plugins.bucket = plugins.bucket;
-            // amil counts any call here or in inch as a request.
+            plugins.loadAndShowPlacement = placement;
+            plugins.lastLoadedPlacement = placement;
+            // isPreloadReady counts any call here or in preload as a request.
             ++plugins.requestCount;
             // A null adType throws here and ends in the catch below. An adType matching none of
             // the names loads nothing.
@@ -177,9 +176,9 @@ public class plugins {
                 plugins.admobAd.setAdListener(new AdListener() {
                     public void onAdLoaded() {
                         if (plugins.admobAd != null) {
-                            // Goes through guarantee, so the show is counted and may wait on the
+                            // Goes through showLoaded, so the show is counted and may wait on the
                             // delay screen first.
-                            plugins.guarantee(plugins.loadingActivity, delay, placement);
+                            plugins.showLoaded(plugins.loadingActivity, delay, placement);
                         }
 
                     }
@@ -203,7 +202,7 @@ public class plugins {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = plugins.prefs.edit();
                         String today = (new Date(System.currentTimeMillis())).toString();
-                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.loadAndShowPlacement;
                         editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
@@ -229,7 +228,7 @@ public class plugins {
 
                     }
 
-                    // Shown directly, without guarantee, so this show is not added to the
+                    // Shown directly, without showLoaded, so this show is not added to the
                     // "ordered" count.
                     public void onAdLoaded(Ad ad) {
                         if (plugins.facebookInterstitial != null) {
@@ -243,7 +242,7 @@ public class plugins {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = plugins.prefs.edit();
                         String today = (new Date(System.currentTimeMillis())).toString();
-                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.loadAndShowPlacement;
                         editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
@@ -258,22 +257,22 @@ public class plugins {
             } else if (plugins.adType.equals(unityType)) {
                 // Unity ad ids come as "gameId#placementId"
                 String[] ids = adUnitId.split("#");
-                plugins.maori = "";
-                plugins.pushing = "";
+                plugins.unityGameId = "";
+                plugins.unityPlacementId = "";
                 // An id that does not split into exactly two parts leaves both ids empty and only
                 // toasts the "skeptical" message.
                 if (ids.length == 2) {
-                    maori = ids[0];
-                    pushing = ids[1];
+                    unityGameId = ids[0];
+                    unityPlacementId = ids[1];
                     // If the placement is already ready, this call neither initializes nor shows
                     // anything.
-                    if (!UnityAds.isReady(plugins.pushing)) {
-                        UnityAds.initialize(plugins.loadingActivity, maori, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(plugins.unityPlacementId)) {
+                        UnityAds.initialize(plugins.loadingActivity, unityGameId, new IUnityAdsListener() {
                             public void onUnityAdsReady(String placementId) {
                                 // Only the placement requested here is shown; readiness of other
                                 // placements is ignored.
-                                if (placementId.equals(plugins.pushing)) {
-                                    UnityAds.show(plugins.loadingActivity, plugins.pushing);
+                                if (placementId.equals(plugins.unityPlacementId)) {
+                                    UnityAds.show(plugins.loadingActivity, plugins.unityPlacementId);
                                 }
 
                             }
@@ -287,7 +286,7 @@ public class plugins {
                                 if (state == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = plugins.prefs.edit();
                                     String today = (new Date(System.currentTimeMillis())).toString();
-                                    String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                                    String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.loadAndShowPlacement;
                                     editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
                                     String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                                     editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
@@ -297,7 +296,7 @@ public class plugins {
                                     if (state == UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = plugins.prefs.edit();
                                         String today = (new Date(System.currentTimeMillis())).toString();
-                                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.newsgroups;
+                                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.loadAndShowPlacement;
                                         editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
                                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
@@ -331,23 +330,23 @@ public class plugins {
     }
 
     /**
-     * Preloads an ad without showing it. amil checks whether it is ready, and librarians shows it.
+     * Preloads an ad without showing it. isPreloadReady checks whether it is ready, and
+     * showPreloaded shows it.
      */
-    public static void inch(String adUnitId, Activity activity, String placement) {
+    public static void preload(String adUnitId, Activity activity, String placement) {
         plugins.prefs = activity.getSharedPreferences("remarked", 0);
 
         try {
             plugins.loadingActivity = activity;
             plugins.context = activity;
-            plugins.bucket = plugins.bucket;
-            plugins.hartley = placement;
-            plugins.diver = placement;
+            plugins.preloadPlacement = placement;
+            plugins.lastLoadedPlacement = placement;
             ++plugins.requestCount;
             if (plugins.adType.equals(admobType)) {
-                plugins.coldfusion = new InterstitialAd(activity);
-                plugins.coldfusion.setAdUnitId(adUnitId);
+                plugins.preloadedAdmobAd = new InterstitialAd(activity);
+                plugins.preloadedAdmobAd.setAdUnitId(adUnitId);
                 plugins.adRequest = (new AdRequest.Builder()).build();
-                plugins.coldfusion.setAdListener(new AdListener() {
+                plugins.preloadedAdmobAd.setAdListener(new AdListener() {
                     public void onAdOpened() {
                     }
 
@@ -368,7 +367,7 @@ public class plugins {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = plugins.prefs.edit();
                         String today = (new Date(System.currentTimeMillis())).toString();
-                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.hartley;
+                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.preloadPlacement;
                         editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
@@ -376,7 +375,7 @@ public class plugins {
                         plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
                     }
                 });
-                plugins.coldfusion.loadAd(plugins.adRequest);
+                plugins.preloadedAdmobAd.loadAd(plugins.adRequest);
             } else if (plugins.adType.equals(facebookType)) {
                 plugins.facebookAd = new com.facebook.ads.InterstitialAd(activity, adUnitId);
                 plugins.facebookAd.setAdListener(new InterstitialAdListener() {
@@ -400,7 +399,7 @@ public class plugins {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = plugins.prefs.edit();
                         String today = (new Date(System.currentTimeMillis())).toString();
-                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.hartley;
+                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.preloadPlacement;
                         editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
@@ -415,15 +414,15 @@ public class plugins {
             } else if (plugins.adType.equals(unityType)) {
                 // Unity ad ids come as "gameId#placementId"
                 String[] ids = adUnitId.split("#");
-                plugins.accused = "";
-                plugins.activists = "";
+                plugins.preloadUnityGameId = "";
+                plugins.preloadUnityPlacementId = "";
                 if (ids.length == 2) {
-                    accused = ids[0];
-                    activists = ids[1];
-                    // Initializes only. Readiness is checked by amil, and the show happens in
-                    // bounds.
-                    if (!UnityAds.isReady(plugins.activists)) {
-                        UnityAds.initialize(plugins.loadingActivity, accused, new IUnityAdsListener() {
+                    preloadUnityGameId = ids[0];
+                    preloadUnityPlacementId = ids[1];
+                    // Initializes only. Readiness is checked by isPreloadReady, and the show happens
+                    // in showAd.
+                    if (!UnityAds.isReady(plugins.preloadUnityPlacementId)) {
+                        UnityAds.initialize(plugins.loadingActivity, preloadUnityGameId, new IUnityAdsListener() {
                             public void onUnityAdsReady(String placementId) {
                             }
 
@@ -434,7 +433,7 @@ public class plugins {
                                 if (state == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = plugins.prefs.edit();
                                     String today = (new Date(System.currentTimeMillis())).toString();
-                                    String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.hartley;
+                                    String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.preloadPlacement;
                                     editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
                                     String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                                     editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
@@ -444,7 +443,7 @@ public class plugins {
                                     if (state == UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = plugins.prefs.edit();
                                         String today = (new Date(System.currentTimeMillis())).toString();
-                                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.hartley;
+                                        String key = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.preloadPlacement;
                                         editor.putLong(key, 1L + plugins.prefs.getLong(key, 0L));
                                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
@@ -481,10 +480,10 @@ public class plugins {
     }
 
     /**
-     * Reports whether the ad from inch can be shown. Returns false unless the activity has the
+     * Reports whether the ad from preload can be shown. Returns false unless the activity has the
      * same class as the one that loaded it and at least one request was made.
      */
-    public static boolean amil(Activity activity) {
+    public static boolean isPreloadReady(Activity activity) {
         if (plugins.loadingActivity == null) {
             return false;
         } else if (activity == null) {
@@ -498,10 +497,10 @@ public class plugins {
                 if (plugins.requestCount == 0) {
                     return false;
                 } else if (plugins.adType.equals(admobType)) {
-                    if (coldfusion == null) {
+                    if (preloadedAdmobAd == null) {
                         return false;
                     } else {
-                        return coldfusion.isLoaded();
+                        return preloadedAdmobAd.isLoaded();
                     }
                 } else if (plugins.adType.equals(facebookType)) {
                     if (plugins.facebookAd == null) {
@@ -510,7 +509,7 @@ public class plugins {
                         return plugins.facebookAd.isAdLoaded();
                     }
                 } else if (plugins.adType.equals(unityType)) {
-                    return UnityAds.isReady(plugins.activists);
+                    return UnityAds.isReady(plugins.preloadUnityPlacementId);
                 } else {
                     if (plugins.prefs.getBoolean("vinayak", false)) {
                         Toast.makeText(plugins.appContext, plugins.prefs.getString("skeptical", plugins.empty), 1).show();
@@ -530,25 +529,25 @@ public class plugins {
     }
 
     /**
-     * Shows the ad loaded by inch. It is counted and shown only when the activity has the same
+     * Shows the ad loaded by preload. It is counted and shown only when the activity has the same
      * class as the loading one; otherwise only the "chitragupta" message may be toasted.
      */
-    public static void librarians(Activity activity, long delay, String placement) {
+    public static void showPreloaded(Activity activity, long delay, String placement) {
         plugins.prefs = activity.getSharedPreferences("remarked", 0);
-        plugins.rewarded = false;
+        plugins.useLoadedAd = false;
 
         try {
             plugins.currentActivity = activity;
             appContext = plugins.currentActivity.getApplicationContext();
-            // loadingActivity stays null until mitul or inch runs. The NullPointerException that
-            // follows goes to the catch.
+            // loadingActivity stays null until loadAndShow or preload runs. The
+            // NullPointerException that follows goes to the catch.
             if (!plugins.loadingActivity.getLocalClassName().equals(plugins.currentActivity.getLocalClassName())) {
                 if (plugins.prefs.getBoolean("vinayak", false)) {
                     Toast.makeText(appContext, plugins.prefs.getString("chitragupta", plugins.empty), 1).show();
                 }
 
             } else {
-                plugins.dino = placement;
+                plugins.lastShownPlacement = placement;
                 SharedPreferences.Editor editor = plugins.prefs.edit();
                 String today = (new Date(System.currentTimeMillis())).toString();
                 String key = "ordered" + today.replace(plugins.dateSeparator, plugins.empty) + placement;
@@ -559,15 +558,15 @@ public class plugins {
                 plugins.prefs = activity.getSharedPreferences("remarked", 0);
                 Intent intent;
                 // A nonzero delay first opens applicant with the delay in "pipelines". The ad is
-                // shown later, when coatings receives RESULT_OK.
+                // shown later, when onDelayScreenResult receives RESULT_OK.
                 if (delay != 0L) {
                     (intent = new Intent(appContext, applicant.class)).putExtra("pipelines", delay);
                     intent.putExtra("odessa", plugins.prefs.getString("odessa", plugins.empty));
                     // The result goes to currentActivity, and the ad appears only if that result
-                    // reaches coatings.
+                    // reaches onDelayScreenResult.
                     plugins.currentActivity.startActivityForResult(intent, plugins.requestCode);
                 } else {
-                    bounds();
+                    showAd();
                 }
 
             }
@@ -581,15 +580,15 @@ public class plugins {
     }
 
     /**
-     * Shows the ad loaded by mitul, after counting it in "ordered". The delay screen is started
+     * Shows the ad loaded by loadAndShow, after counting it in "ordered". The delay screen is started
      * from loadingActivity, not from the activity passed in.
      */
-    public static void guarantee(Activity activity, long delay, String placement) {
+    public static void showLoaded(Activity activity, long delay, String placement) {
         plugins.prefs = activity.getSharedPreferences("remarked", 0);
-        plugins.rewarded = true;
+        plugins.useLoadedAd = true;
 
         try {
-            plugins.dino = placement;
+            plugins.lastShownPlacement = placement;
             SharedPreferences.Editor editor = plugins.prefs.edit();
             String today = (new Date(System.currentTimeMillis())).toString();
             String key = "ordered" + today.replace(plugins.dateSeparator, plugins.empty) + placement;
@@ -600,14 +599,14 @@ public class plugins {
             plugins.prefs = activity.getSharedPreferences("remarked", 0);
             Intent intent;
             if (delay != 0L) {
-                // "hariram" is set from "ambient" before the delay screen. bounds sets it again
+                // "hariram" is set from "ambient" before the delay screen. showAd sets it again
                 // from "thorough" just before the show.
                 plugins.prefs.edit().putString("hariram", plugins.prefs.getString("ambient", plugins.empty)).apply();
                 (intent = new Intent(plugins.context, applicant.class)).putExtra("pipelines", delay);
                 intent.putExtra("odessa", plugins.prefs.getString("odessa", plugins.empty));
                 plugins.loadingActivity.startActivityForResult(intent, plugins.requestCode);
             } else {
-                bounds();
+                showAd();
             }
         } catch (Exception e) {
             if (plugins.prefs.getBoolean("vinayak", false)) {
@@ -621,12 +620,12 @@ public class plugins {
      * Releases the ads of the current network. AdMob references are cleared, Facebook ads are
      * destroyed, and Unity has nothing to release.
      */
-    public static void gloss(Activity activity) {
+    public static void release(Activity activity) {
         try {
             if (plugins.adType != null) {
                 if (plugins.adType.equals(admobType)) {
-                    if (plugins.coldfusion != null) {
-                        plugins.coldfusion = null;
+                    if (plugins.preloadedAdmobAd != null) {
+                        plugins.preloadedAdmobAd = null;
                     }
 
                     if (plugins.admobAd != null) {
@@ -657,33 +656,33 @@ public class plugins {
      * Receives the delay screen's result. -1 is Activity.RESULT_OK, so a cancelled or any other
      * result shows no ad.
      */
-    static void coatings(int resultRequestCode, int resultCode, Intent data) {
+    static void onDelayScreenResult(int resultRequestCode, int resultCode, Intent data) {
         if (resultRequestCode == plugins.requestCode && resultCode == -1) {
-            bounds();
+            showAd();
         }
 
     }
 
     /**
-     * Shows whichever ad the rewarded flag selects. A null AdMob or Facebook ad is skipped with no
+     * Shows whichever ad the useLoadedAd flag selects. A null AdMob or Facebook ad is skipped with no
      * message, and Unity is shown with no readiness check.
      */
-    static void bounds() {
+    static void showAd() {
         try {
             // Written to "hariram" just before each show.
             String shownState = prefs.getString("thorough", plugins.empty);
             if (plugins.adType.equals(admobType)) {
-                if (plugins.rewarded) {
+                if (plugins.useLoadedAd) {
                     if (admobAd != null) {
                         plugins.prefs.edit().putString("hariram", shownState).apply();
                         admobAd.show();
                     }
-                } else if (coldfusion != null) {
+                } else if (preloadedAdmobAd != null) {
                     plugins.prefs.edit().putString("hariram", shownState).apply();
-                    coldfusion.show();
+                    preloadedAdmobAd.show();
                 }
             } else if (plugins.adType.equals(facebookType)) {
-                if (plugins.rewarded) {
+                if (plugins.useLoadedAd) {
                     if (facebookInterstitial != null) {
                         plugins.prefs.edit().putString("hariram", shownState).apply();
                         facebookInterstitial.show();
@@ -693,12 +692,12 @@ public class plugins {
                     facebookAd.show();
                 }
             } else if (plugins.adType.equals(unityType)) {
-                if (plugins.rewarded) {
+                if (plugins.useLoadedAd) {
                     plugins.prefs.edit().putString("hariram", shownState).apply();
-                    UnityAds.show(plugins.loadingActivity, plugins.pushing);
+                    UnityAds.show(plugins.loadingActivity, plugins.unityPlacementId);
                 } else {
                     plugins.prefs.edit().putString("hariram", shownState).apply();
-                    UnityAds.show(plugins.loadingActivity, plugins.activists);
+                    UnityAds.show(plugins.loadingActivity, plugins.preloadUnityPlacementId);
                 }
             } else if (plugins.prefs.getBoolean("vinayak", false)) {
                 Toast.makeText(plugins.appContext, plugins.prefs.getString("skeptical", plugins.empty), 1).show();

@@ -195,7 +195,7 @@ public class sacrifice extends Activity implements
             e.printStackTrace();
         }
         loadCount = 0;
-        plugins.spotlight(this);
+        plugins.loadSettings(this);
         Random random = new Random();
         // randomSlot falls in 1..monetaryCount; for example, a count of 10 gives 1..10.
         // applyConfig clears "decisive" when this exceeds currentConfig.relied. With relied = 3,
@@ -507,14 +507,14 @@ public class sacrifice extends Activity implements
              AdSlot slot21 = new AdSlot( currentConfig.mrigankamouli21);
             // All four conditions must hold: both plugins counts below the AdSlot limits,
             // "tridib" below 1, and "decisive" still set.
-            if( plugins.scrap(this,  bangladesh) < slot21.maxDailyShows &&
-                    plugins.signing(this,bangladesh)
+            if( plugins.shownToday(this,  bangladesh) < slot21.maxDailyShows &&
+                    plugins.clickedToday(this,bangladesh)
                             < slot21.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
             {
-                if (plugins.ethical(this, bangladesh, slot21.skip, slot21.interval,slot21.limit) )
+                if (plugins.shouldShow(this, bangladesh, slot21.skip, slot21.interval,slot21.limit) )
                 {
-                    plugins.jayachand(slot21.network);
-                    plugins.mitul(slot21.unitId,this,slot21.delay, bangladesh);
+                    plugins.setAdType(slot21.network);
+                    plugins.loadAndShow(slot21.unitId,this,slot21.delay, bangladesh);
                 }
             }
 
@@ -524,12 +524,12 @@ public class sacrifice extends Activity implements
                 currentConfig.mrigankamouli22 = "";
             }
             AdSlot slot22 = new AdSlot( currentConfig.mrigankamouli22);
-            if( plugins.scrap(this, akalpa) < slot22.maxDailyShows &&
-                    plugins.signing(this,akalpa)
+            if( plugins.shownToday(this, akalpa) < slot22.maxDailyShows &&
+                    plugins.clickedToday(this,akalpa)
                             < slot22.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
             {
-                plugins.jayachand(slot22.network);
-                plugins.inch(slot22.unitId,this, akalpa);
+                plugins.setAdType(slot22.network);
+                plugins.preload(slot22.unitId,this, akalpa);
             }
 
         }
@@ -751,14 +751,14 @@ public class sacrifice extends Activity implements
             currentRecord.mrigankamouli22 = "";
         }
         AdSlot slot = new AdSlot( currentRecord.mrigankamouli22);
-        if( plugins.scrap(this,  akalpa) < slot.maxDailyShows &&
-                plugins.signing(this, akalpa)
+        if( plugins.shownToday(this,  akalpa) < slot.maxDailyShows &&
+                plugins.clickedToday(this, akalpa)
                         < slot.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
         {
-            if (plugins.ethical(this, akalpa, slot.skip, slot.interval,slot.limit) )
+            if (plugins.shouldShow(this, akalpa, slot.skip, slot.interval,slot.limit) )
             {
-                if(plugins.amil(this))       {
-                    plugins.librarians(this,slot.delay, akalpa);
+                if(plugins.isPreloadReady(this))       {
+                    plugins.showPreloaded(this,slot.delay, akalpa);
                 }
             }
         }
@@ -945,7 +945,7 @@ public class sacrifice extends Activity implements
 	protected void onDestroy() {
 
 		// The plugins call runs before super.onDestroy.
-		plugins.gloss(this);
+		plugins.release(this);
 
 		super.onDestroy();
 
@@ -1008,23 +1008,23 @@ public class sacrifice extends Activity implements
                     currentConfig.mrigankamouli22 = "";
                 }
                 AdSlot slot = new AdSlot( currentConfig.mrigankamouli22);
-                if( plugins.scrap(this,  akalpa) < slot.maxDailyShows &&
-                        plugins.signing(this, akalpa)
+                if( plugins.shownToday(this,  akalpa) < slot.maxDailyShows &&
+                        plugins.clickedToday(this, akalpa)
                                 < slot.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
                 {
-                    // When plugins.amil is true, the block acts only if plugins.hartley differs
+                    // When plugins.isPreloadReady is true, the block acts only if plugins.preloadPlacement differs
                     // from akalpa.
-                    if(plugins.amil(this)) {
-                        if(!plugins.hartley.equals(akalpa)) {
-                            plugins.gloss(this);
-                            plugins.jayachand(slot.network);
-                            plugins.inch(slot.unitId, this, akalpa);
+                    if(plugins.isPreloadReady(this)) {
+                        if(!plugins.preloadPlacement.equals(akalpa)) {
+                            plugins.release(this);
+                            plugins.setAdType(slot.network);
+                            plugins.preload(slot.unitId, this, akalpa);
                         }
                     }
                     else
                     {
-                        plugins.jayachand(slot.network);
-                        plugins.inch(slot.unitId,this, akalpa);
+                        plugins.setAdType(slot.network);
+                        plugins.preload(slot.unitId,this, akalpa);
                     }
                 }
 			}
@@ -1060,7 +1060,7 @@ public class sacrifice extends Activity implements
 
     @Override
     protected void onActivityResult(int requestcode, int resultcode, Intent intent) {
-        plugins.coatings(
+        plugins.onDelayScreenResult(
                 requestcode, resultcode, intent
         );
     }

@@ -147,19 +147,19 @@ public class wonder extends Activity {
 		if(welcomeConfig.mrigankamouli31 == null) {
 			welcomeConfig.mrigankamouli31 = "";
 		}
-		plugins.spotlight(this);
+		plugins.loadSettings(this);
 		AdSlot welcomeConfigElement = new AdSlot(welcomeConfig.mrigankamouli31); //First Element
 		
 		boolean livedot = false;
 		
 		// The first element acts only below both thresholds, before any rating click ("tridib" is
 		// still 0), and when "decisive" is set.
-		if(!(plugins.scrap(this, primaryKey) >= welcomeConfigElement.maxDailyShows)&&
-				!(plugins.signing(this, primaryKey) >= welcomeConfigElement.maxDailyClicks)&&
+		if(!(plugins.shownToday(this, primaryKey) >= welcomeConfigElement.maxDailyShows)&&
+				!(plugins.clickedToday(this, primaryKey) >= welcomeConfigElement.maxDailyClicks)&&
 				prefs.getLong("tridib", 0) < 1 &&
 				prefs.getBoolean("decisive", false)) {
 			
-			if(plugins.ethical(this, primaryKey, welcomeConfigElement.skip,
+			if(plugins.shouldShow(this, primaryKey, welcomeConfigElement.skip,
 					welcomeConfigElement.interval,
 					welcomeConfigElement.limit)) {
 				livedot = true;
@@ -172,7 +172,7 @@ public class wonder extends Activity {
 		
 		// The prompt shows only while the trialKey value is zero, the link has never been clicked,
 		// and it has been shown fewer than five times.
-		if(plugins.scrap(this, trialKey) == 0L &&
+		if(plugins.shownToday(this, trialKey) == 0L &&
 				!livedot && clickCount < 1 && weaveCount < 5)
 		{
 			TextView textView = (TextView) findViewById(R.id.inspect);
@@ -189,7 +189,7 @@ public class wonder extends Activity {
 			new AdSlot(welcomeConfig.mrigankamouli32);
 			boolean isArgDone = false;
 			if((!prefs.getBoolean("decisive", false) ||
-					plugins.scrap(this, trialKey) == 0L)
+					plugins.shownToday(this, trialKey) == 0L)
 					&& (launchCountA+launchCountB) > welcomeConfig.partitions
 					&& welcomeConfig.carlo.equals(simplifiedValue
 							)) {
@@ -240,8 +240,8 @@ public class wonder extends Activity {
 		textView2.setText(prefs.getString("pointless", ""));
 		
 		if(livedot == true) {
-			plugins.jayachand(welcomeConfigElement.network);
-			plugins.mitul(welcomeConfigElement.unitId,
+			plugins.setAdType(welcomeConfigElement.network);
+			plugins.loadAndShow(welcomeConfigElement.unitId,
 					this, welcomeConfigElement.delay, primaryKey);
 		}
 		
@@ -252,13 +252,13 @@ public class wonder extends Activity {
 		}
 		AdSlot welcomeConfigElement2 = new AdSlot(welcomeConfig.mrigankamouli32); //Second Element
 		
-		 if(!(plugins.scrap(this, secondaryKey) >= welcomeConfigElement2.maxDailyShows) &&
-				!(plugins.signing(this, secondaryKey) >= welcomeConfigElement2.maxDailyClicks) &&
+		 if(!(plugins.shownToday(this, secondaryKey) >= welcomeConfigElement2.maxDailyShows) &&
+				!(plugins.clickedToday(this, secondaryKey) >= welcomeConfigElement2.maxDailyClicks) &&
 				prefs.getLong("tridib", 0) < 1 &&
 				prefs.getBoolean("decisive", false)) {
-			 plugins.jayachand(welcomeConfigElement2.network);
+			 plugins.setAdType(welcomeConfigElement2.network);
 								
-				plugins.inch(welcomeConfigElement2.unitId,
+				plugins.preload(welcomeConfigElement2.unitId,
 						this, secondaryKey);
 					
 		
@@ -288,17 +288,17 @@ public class wonder extends Activity {
 			}
 			if(resumeCount > 1) {
 				// A return is accepted only if "hariram" matches allowedNameA, or markerB while
-				// plugins.dino equals primaryKey, or the savedMarker written on creation. Any
+				// plugins.lastShownPlacement equals primaryKey, or the savedMarker written on creation. Any
 				// other value closes the activity.
 				if(getSharedPreferences("remarked", Context.MODE_PRIVATE).getString("hariram", "").equals(allowedNameA)) {
 					eqa = true;
 				}
 				else if(getSharedPreferences("remarked", Context.MODE_PRIVATE).getString("hariram", "").equals(markerB))
 				{
-					if(plugins.dino.equals(primaryKey)) {
+					if(plugins.lastShownPlacement.equals(primaryKey)) {
 						eqa = true;
 					} else {
-						if(plugins.dino.equals(secondaryKey)) {
+						if(plugins.lastShownPlacement.equals(secondaryKey)) {
 							eqa = false;
 						} else {
 							eqa = false;
@@ -322,24 +322,24 @@ public class wonder extends Activity {
 					welcomeConfig.mrigankamouli32 = "";
 				}
 				AdSlot welcomeConfigElement2 = new AdSlot(welcomeConfig.mrigankamouli32);
-				if(!(plugins.scrap(this, secondaryKey) >= welcomeConfigElement2.maxDailyShows) &&
-						!(plugins.signing(this, secondaryKey) >= welcomeConfigElement2.maxDailyClicks) &&
+				if(!(plugins.shownToday(this, secondaryKey) >= welcomeConfigElement2.maxDailyShows) &&
+						!(plugins.clickedToday(this, secondaryKey) >= welcomeConfigElement2.maxDailyClicks) &&
 						prefs.getLong("tridib", 0) < 1 &&
 						prefs.getBoolean("decisive", false)) {
-					if(plugins.amil(this)) {
-						// When amil holds, the second element is skipped if plugins.hartley
+					if(plugins.isPreloadReady(this)) {
+						// When isPreloadReady holds, the second element is skipped if plugins.preloadPlacement
 						// already equals secondaryKey.
-						if(!plugins.hartley.equals(secondaryKey)) {
-							plugins.gloss(this);
-							plugins.jayachand(welcomeConfigElement2.network);
+						if(!plugins.preloadPlacement.equals(secondaryKey)) {
+							plugins.release(this);
+							plugins.setAdType(welcomeConfigElement2.network);
 								
-								plugins.inch(welcomeConfigElement2.unitId,
+								plugins.preload(welcomeConfigElement2.unitId,
 										this, secondaryKey);
 						}
 					} else {
-						plugins.jayachand(welcomeConfigElement2.network);
+						plugins.setAdType(welcomeConfigElement2.network);
 							
-							plugins.inch(welcomeConfigElement2.unitId,
+							plugins.preload(welcomeConfigElement2.unitId,
 									this, secondaryKey);
 					}
 				}
@@ -363,7 +363,7 @@ public class wonder extends Activity {
 	protected void onActivityResult(int activityRequestCode, int activityResultCode,
 			Intent activityIntent) {
 		
-		plugins.coatings(activityRequestCode, activityResultCode, activityIntent);
+		plugins.onDelayScreenResult(activityRequestCode, activityResultCode, activityIntent);
 	}
 	
 	/**
@@ -425,7 +425,7 @@ public class wonder extends Activity {
 		public void onClick(View view) {
 			// This uses the same gate as the prompt in onCreate. Persisting "tridib" here disables
 			// both the prompt and the "tridib < 1" checks on later launches.
-			if (plugins.scrap(owner, trialKey) == 0L && owner.clickCount < 1
+			if (plugins.shownToday(owner, trialKey) == 0L && owner.clickCount < 1
 					&& owner.weaveCount < 5) {
 				try {
 
@@ -499,20 +499,20 @@ public class wonder extends Activity {
 			
 			
 			// Every failing check closes the screen. The action runs only when the second element
-			// is below both thresholds, there has been no rating click, "decisive" is set, ethical
-			// passes and amil is true.
-			if (!(plugins.scrap(owner, secondaryKey)>=welcomeConfigElement.maxDailyShows) &&
-					!(plugins.signing(owner, secondaryKey)>=welcomeConfigElement.maxDailyClicks) &&
+			// is below both thresholds, there has been no rating click, "decisive" is set, shouldShow
+			// passes and isPreloadReady is true.
+			if (!(plugins.shownToday(owner, secondaryKey)>=welcomeConfigElement.maxDailyShows) &&
+					!(plugins.clickedToday(owner, secondaryKey)>=welcomeConfigElement.maxDailyClicks) &&
 					!(prefs.getLong("tridib", 0) >= 1) &&
 					prefs.getBoolean("decisive", false)) {
 			
-				if(plugins.ethical(owner, secondaryKey, welcomeConfigElement.skip,
+				if(plugins.shouldShow(owner, secondaryKey, welcomeConfigElement.skip,
 						welcomeConfigElement.interval,
 						welcomeConfigElement.limit))
 				{
-					if(plugins.amil(owner))
+					if(plugins.isPreloadReady(owner))
 					{
-						plugins.librarians(owner, welcomeConfigElement.delay, secondaryKey);
+						plugins.showPreloaded(owner, welcomeConfigElement.delay, secondaryKey);
 					}
 					else
 					{

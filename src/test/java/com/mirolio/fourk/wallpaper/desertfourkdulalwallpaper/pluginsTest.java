@@ -119,9 +119,9 @@ public class pluginsTest {
     @Test
     public void aUnityAdLoadingAtLaunchStillShowsAfterTheGalleryAsksForItsPreload() {
         sacrifice screen = launcher.launch(sacrifice.class).get();
-        plugins.jayachand("unity");
-        plugins.mitul("game#launch-unity", screen, 0L, "launch");
-        plugins.amil(screen);
+        plugins.setAdType("unity");
+        plugins.loadAndShow("game#launch-unity", screen, 0L, "launch");
+        plugins.isPreloadReady(screen);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, launcher.today("underwater", "launch"));
@@ -145,14 +145,14 @@ public class pluginsTest {
     }
 
     @Test
-    public void ethicalSkipsThenShowsEveryIntervalUnderTheLimit() {
+    public void shouldShowSkipsThenShowsEveryIntervalUnderTheLimit() {
         sacrifice screen = launcher.launch(sacrifice.class).get();
         StringBuilder shown = new StringBuilder();
         for (int call = 0; call < 6; call++) {
-            shown.append(plugins.ethical(screen, "launch", 2L, 3L, 5L) ? 'y' : 'n');
+            shown.append(plugins.shouldShow(screen, "launch", 2L, 3L, 5L) ? 'y' : 'n');
         }
         assertEquals("nnynny", shown.toString());
         // "minerlaunch" is 1 at launch, so a limit of 1 shows nothing.
-        assertEquals(false, plugins.ethical(screen, "resume", 0L, 1L, 1L));
+        assertEquals(false, plugins.shouldShow(screen, "resume", 0L, 1L, 1L));
     }
 }
