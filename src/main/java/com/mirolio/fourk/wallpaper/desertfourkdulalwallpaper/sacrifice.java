@@ -62,48 +62,48 @@ public class sacrifice extends Activity implements
     long randomSlot;
     int permissionAction;
     int permissionRequestCode;
-	String preteen;
+	String defaultSuccession;
 
 	private ImageView wallpaperView;
 	private Bitmap currentBitmap;
-	private purified loader;
+	private DecodeTask loader;
 	private ArrayList<Integer> drawableIds;
 	private ArrayList<Integer> rawResourceIds;
     private Gallery gallery;
-	boolean shoppy;
-	String affairs;
-	String bangladesh;
-	String damian;
-	String reasoning;
+	boolean decodePaused;
+	String delayMarker;
+	String openPlacement;
+	String defaultNumber;
+	String defaultIntentFlags;
 	long volcanic;
-	String stickers;
-	String relieve;
-	String akalpa;
-	String bhagyanandana;
-	String methane;
+	String comingPlacement;
+	String launchMarker;
+	String browsePlacement;
+	String followUpMarker;
+	String followUpOpenPlacement;
 	long monetary;
-	String jennings;
-	String laid;
-	String jolly;
-	String kamran;
-	String mechanical;
-	String orient;
-	String drying;
-	String figurines;
-	String wage;
+	String indoorsValue;
+	String anbarasuPlacement;
+	String ageingPlacement;
+	String remotePathPrefix;
+	String showMarker;
+	String errorToastSuccession;
+	String statusValue;
+	String mediaType;
+	String cacheFolder;
     int monetaryCount;
     DatabaseReference valueRef;
-	String buchanan;
-	String governor;
-	String replies;
-	String pedal;
-	String pier;
-	String browsing;
-	String outback;
-	String greed;
-	String necessary;
-	String scarf;
-	String indeed;
+	String extensionSeparator;
+	String nameSeparator;
+	String dryerValue;
+	String pathSeparator;
+	String shareExtension;
+	String hollywoodMarker;
+	String downloadExtension;
+	String dataColumnSuffix;
+	String timeColumn;
+	String mimeColumn;
+	String simplifiedValue;
     Long remoteValue;
     Long localValue;
     FirebaseDatabase database;
@@ -111,15 +111,15 @@ public class sacrifice extends Activity implements
     SettingsRecord mLocalConfig;
 	int loadCount = 0;
     SettingsRecord newConfig;
-	String desperate;
+	String chooserTitle;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     SettingsRecord currentConfig;
-    String precise;
-	String jaidayal;
-	String parasmani;
+    String resourceType;
+	String followUpContinuePlacement;
+	String wallpaperName;
 	String udayachal;
-	String thieves;
+	String kashiprasadPlacement;
     VersionedRecord remoteConfig;
 	boolean repayment;
     VersionedRecord cachedRecord;
@@ -136,54 +136,54 @@ public class sacrifice extends Activity implements
         prefs = getSharedPreferences("remarked",Activity.MODE_PRIVATE);
         editor = prefs.edit();
 		loadPrefsFromRaw();
-		// lettering is the default for every missing key and has to be set before the reads below.
-		lettering = "";
-        damian = prefs.getString("sanjiv",lettering);
-        reasoning = prefs.getString("also",lettering);
-        browsing = prefs.getString("hollywood",lettering);
-        thieves = prefs.getString("kashiprasad",lettering);
-        stickers = prefs.getString("coming",lettering);
-        relieve = prefs.getString("appealed",lettering);
-        bangladesh = prefs.getString("complete",lettering);
-        akalpa = prefs.getString("saratoga",lettering);
-        bhagyanandana = prefs.getString("pushed",lettering);
-        methane = prefs.getString("adripathi",lettering);
-        jaidayal = prefs.getString("manicures",lettering);
-        jennings = prefs.getString("indoors",lettering);
-        laid = prefs.getString("anbarasu",lettering);
-        jolly = prefs.getString("ageing",lettering);
-        kamran = prefs.getString("acalendra",lettering);
-        mechanical = prefs.getString("thorough",lettering);
-        affairs = prefs.getString("ambient",lettering);
-        orient = prefs.getString("facials",lettering);
-        preteen = prefs.getString("intact",lettering);
-        drying = prefs.getString("status",lettering);
-        figurines = prefs.getString("process",lettering);
-        wage = prefs.getString("edhas",lettering);
-        buchanan = prefs.getString("mahijith",lettering);
-        governor = prefs.getString("abhivira",lettering);
-        replies = prefs.getString("dryer",lettering);
-        pedal = prefs.getString("soumil",lettering);
-        pier = prefs.getString("ideology",lettering);
-        outback = prefs.getString("guadeloupe",lettering);
-        greed = prefs.getString("rutva",lettering);
-        necessary = prefs.getString("archit",lettering);
-        scarf = prefs.getString("closing",lettering);
-        reasoning = prefs.getString("also",lettering);
-        indeed = prefs.getString("simplified",lettering);
-        precise  = prefs.getString("suse",lettering);
-        desperate  = prefs.getString("macquarie",lettering);
+		// empty is the default for every missing key and has to be set before the reads below.
+		empty = "";
+        defaultNumber = prefs.getString("sanjiv",empty);
+        defaultIntentFlags = prefs.getString("also",empty);
+        hollywoodMarker = prefs.getString("hollywood",empty);
+        kashiprasadPlacement = prefs.getString("kashiprasad",empty);
+        comingPlacement = prefs.getString("coming",empty);
+        launchMarker = prefs.getString("appealed",empty);
+        openPlacement = prefs.getString("complete",empty);
+        browsePlacement = prefs.getString("saratoga",empty);
+        followUpMarker = prefs.getString("pushed",empty);
+        followUpOpenPlacement = prefs.getString("adripathi",empty);
+        followUpContinuePlacement = prefs.getString("manicures",empty);
+        indoorsValue = prefs.getString("indoors",empty);
+        anbarasuPlacement = prefs.getString("anbarasu",empty);
+        ageingPlacement = prefs.getString("ageing",empty);
+        remotePathPrefix = prefs.getString("acalendra",empty);
+        showMarker = prefs.getString("thorough",empty);
+        delayMarker = prefs.getString("ambient",empty);
+        errorToastSuccession = prefs.getString("facials",empty);
+        defaultSuccession = prefs.getString("intact",empty);
+        statusValue = prefs.getString("status",empty);
+        mediaType = prefs.getString("process",empty);
+        cacheFolder = prefs.getString("edhas",empty);
+        extensionSeparator = prefs.getString("mahijith",empty);
+        nameSeparator = prefs.getString("abhivira",empty);
+        dryerValue = prefs.getString("dryer",empty);
+        pathSeparator = prefs.getString("soumil",empty);
+        shareExtension = prefs.getString("ideology",empty);
+        downloadExtension = prefs.getString("guadeloupe",empty);
+        dataColumnSuffix = prefs.getString("rutva",empty);
+        timeColumn = prefs.getString("archit",empty);
+        mimeColumn = prefs.getString("closing",empty);
+        defaultIntentFlags = prefs.getString("also",empty);
+        simplifiedValue = prefs.getString("simplified",empty);
+        resourceType  = prefs.getString("suse",empty);
+        chooserTitle  = prefs.getString("macquarie",empty);
 
 
 
-        // damian is the fallback when "monetary" or "volcanic" is missing. Both must parse as
-        // numbers, or NumberFormatException aborts onCreate.
-        monetary = Long.parseLong(prefs.getString("monetary",damian));
-        volcanic = Long.parseLong(prefs.getString("volcanic",damian));
+        // defaultNumber is the fallback when "monetary" or "volcanic" is missing. Both must parse
+        // as numbers, or NumberFormatException aborts onCreate.
+        monetary = Long.parseLong(prefs.getString("monetary",defaultNumber));
+        volcanic = Long.parseLong(prefs.getString("volcanic",defaultNumber));
         // monetaryCount must be at least 1, because Random.nextInt throws IllegalArgumentException
         // for a bound of zero or less.
-        monetaryCount = Integer.parseInt(prefs.getString("monetary",damian));
-        monetaryCount = Integer.parseInt(prefs.getString("monetary",damian));
+        monetaryCount = Integer.parseInt(prefs.getString("monetary",defaultNumber));
+        monetaryCount = Integer.parseInt(prefs.getString("monetary",defaultNumber));
         PackageManager packageManager = this.getPackageManager();
         try {
             PackageInfo info = packageManager.getPackageInfo(
@@ -202,7 +202,7 @@ public class sacrifice extends Activity implements
         // slots 4-10 clear it, so it stays set on about 3 launches in 10.
         randomSlot = random.nextInt(monetaryCount) + 1;
         editor = prefs.edit();
-        editor.putString("hariram",relieve);
+        editor.putString("hariram",launchMarker);
         // "whoever" counts launches across runs. "aging", "statue" and "weave" restart at 0 on
         // every launch.
         long actions = prefs.getLong("whoever",0);
@@ -214,41 +214,41 @@ public class sacrifice extends Activity implements
         Random random1 = new Random();
         int nextInt = random1.nextInt(monetaryCount) + 1;
         // Each name gets its own "miner" + name entry holding a fresh value in 1..monetaryCount.
-        editor.putLong("miner" + thieves, nextInt);
+        editor.putLong("miner" + kashiprasadPlacement, nextInt);
 
         Random random2 = new Random();
         int nextInt1 = random2.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + stickers, nextInt1);
+        editor.putLong("miner" + comingPlacement, nextInt1);
 
         Random random3 = new Random();
         int nextInt2 = random3.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + bangladesh, nextInt2);
+        editor.putLong("miner" + openPlacement, nextInt2);
 
         Random random4 = new Random();
         int nextInt3 = random4.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + akalpa, nextInt3);
+        editor.putLong("miner" + browsePlacement, nextInt3);
 
         Random random5 = new Random();
         int nextInt4 = random5.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + methane, nextInt4);
+        editor.putLong("miner" + followUpOpenPlacement, nextInt4);
 
         Random random6 = new Random();
         int nextInt5 = random6.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + jaidayal, nextInt5);
+        editor.putLong("miner" + followUpContinuePlacement, nextInt5);
 
         Random random7 = new Random();
         int nextInt6 = random7.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + laid, nextInt6);
+        editor.putLong("miner" + anbarasuPlacement, nextInt6);
 
         Random random8 = new Random();
         int nextInt7 = random8.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + jolly, nextInt7);
+        editor.putLong("miner" + ageingPlacement, nextInt7);
         // "decisive" starts true on every launch and only applyConfig clears it. "vinayak" starts
         // false and gates the error toasts further down.
         editor.putBoolean("decisive", true);
         editor.putBoolean("vinayak", false);
-        String lumetta = prefs.getString("console", lettering);
-        editor.putString("odessa", lumetta);
+        String delayText = prefs.getString("console", empty);
+        editor.putString("odessa", delayText);
         editor.apply();
 
         // Load the preferences from the XML file
@@ -258,10 +258,10 @@ public class sacrifice extends Activity implements
         Gson gson = new Gson();
         // The local record is the JSON under "realise" plus the number under "dmoz". If no JSON is
         // stored, localValue stays 0.
-        String json = prefs.getString("realise", lettering);
+        String json = prefs.getString("realise", empty);
         localConfig = new VersionedRecord();
         localValue = 0L;
-        if (!json.equals(lettering))
+        if (!json.equals(empty))
         {
             // Convert the JSON string back to the SettingsRecord object
             localConfig.delightful = gson.fromJson(json, SettingsRecord.class);
@@ -290,11 +290,11 @@ public class sacrifice extends Activity implements
                     remoteValue=null;
 
                     database = FirebaseDatabase.getInstance();
-                     // The record lives under kamran plus the "removed" preference. Its
+                     // The record lives under remotePathPrefix plus the "removed" preference. Its
                      // "balakumara" child holds the version number that is compared first.
-                     valueRef = database.getReference(kamran+prefs.getString("removed",lettering)).child("balakumara");
+                     valueRef = database.getReference(remotePathPrefix+prefs.getString("removed",empty)).child("balakumara");
                     dataLoaded=false;
-                    database.getReference(kamran+prefs.getString("removed",lettering)).child("balakumara").addListenerForSingleValueEvent(new ValueEventListener() {
+                    database.getReference(remotePathPrefix+prefs.getString("removed",empty)).child("balakumara").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
                             dataLoaded=true;
@@ -378,28 +378,28 @@ public class sacrifice extends Activity implements
     private void uploadDefaultConfig()
     {
         newConfig = new SettingsRecord();
-        newConfig.relied = Long.parseLong(prefs.getString("identify",lettering));
+        newConfig.relied = Long.parseLong(prefs.getString("identify",empty));
         newConfig.filth =  (long)  0;
-        newConfig.sewer = Long.parseLong(prefs.getString("farmers",lettering));
-        newConfig.candles = Long.parseLong(prefs.getString("teenager",lettering));
-        newConfig.partitions = Long.parseLong(prefs.getString("tube",lettering));
-        newConfig.carlo = prefs.getString("members",lettering);
-        newConfig.ganaka = prefs.getString("unusually",lettering);
-        newConfig.derived = prefs.getString("favors",lettering);
-        newConfig.succession = preteen;
-        newConfig.mrigankamouli11 =  lettering;
-        newConfig.mrigankamouli12 =  lettering;
-        newConfig.mrigankamouli21 =  lettering;
-        newConfig.mrigankamouli22 =  lettering;
-        newConfig.mrigankamouli31 =  lettering;
-        newConfig.mrigankamouli32 =  lettering;
-        newConfig.mrigankamouli41 =  lettering;
-        newConfig.mrigankamouli42 =  lettering;
+        newConfig.sewer = Long.parseLong(prefs.getString("farmers",empty));
+        newConfig.candles = Long.parseLong(prefs.getString("teenager",empty));
+        newConfig.partitions = Long.parseLong(prefs.getString("tube",empty));
+        newConfig.carlo = prefs.getString("members",empty);
+        newConfig.ganaka = prefs.getString("unusually",empty);
+        newConfig.derived = prefs.getString("favors",empty);
+        newConfig.succession = defaultSuccession;
+        newConfig.mrigankamouli11 =  empty;
+        newConfig.mrigankamouli12 =  empty;
+        newConfig.mrigankamouli21 =  empty;
+        newConfig.mrigankamouli22 =  empty;
+        newConfig.mrigankamouli31 =  empty;
+        newConfig.mrigankamouli32 =  empty;
+        newConfig.mrigankamouli41 =  empty;
+        newConfig.mrigankamouli42 =  empty;
         VersionedRecord record = new VersionedRecord();
         record.balakumara = monetary;
         record.delightful = newConfig;
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRef = database.getReference(kamran+prefs.getString("removed",lettering));
+        DatabaseReference myRef = database.getReference(remotePathPrefix+prefs.getString("removed",empty));
         myRef.setValue(record);
 
 
@@ -411,23 +411,23 @@ public class sacrifice extends Activity implements
     {
            // Create the default configuration object
         newConfig = new SettingsRecord();
-        newConfig.relied = Long.parseLong(prefs.getString("identify",lettering));
+        newConfig.relied = Long.parseLong(prefs.getString("identify",empty));
         newConfig.filth =  (long)  0;
-        newConfig.sewer = Long.parseLong(prefs.getString("farmers",lettering));
-        newConfig.candles = Long.parseLong(prefs.getString("teenager",lettering));
-        newConfig.partitions = Long.parseLong(prefs.getString("tube",lettering));
-        newConfig.carlo = prefs.getString("members",lettering);
-        newConfig.ganaka = prefs.getString("unusually",lettering);
-        newConfig.derived = prefs.getString("favors",lettering);
-        newConfig.succession = preteen;
-        newConfig.mrigankamouli11 =  lettering;
-        newConfig.mrigankamouli12 =  lettering;
-        newConfig.mrigankamouli21 =  lettering;
-        newConfig.mrigankamouli22 =  lettering;
-        newConfig.mrigankamouli31 =  lettering;
-        newConfig.mrigankamouli32 =  lettering;
-        newConfig.mrigankamouli41 =  lettering;
-        newConfig.mrigankamouli42 =  lettering;
+        newConfig.sewer = Long.parseLong(prefs.getString("farmers",empty));
+        newConfig.candles = Long.parseLong(prefs.getString("teenager",empty));
+        newConfig.partitions = Long.parseLong(prefs.getString("tube",empty));
+        newConfig.carlo = prefs.getString("members",empty);
+        newConfig.ganaka = prefs.getString("unusually",empty);
+        newConfig.derived = prefs.getString("favors",empty);
+        newConfig.succession = defaultSuccession;
+        newConfig.mrigankamouli11 =  empty;
+        newConfig.mrigankamouli12 =  empty;
+        newConfig.mrigankamouli21 =  empty;
+        newConfig.mrigankamouli22 =  empty;
+        newConfig.mrigankamouli31 =  empty;
+        newConfig.mrigankamouli32 =  empty;
+        newConfig.mrigankamouli41 =  empty;
+        newConfig.mrigankamouli42 =  empty;
 
         Gson gson = new Gson();
 
@@ -448,7 +448,7 @@ public class sacrifice extends Activity implements
      * skips this download.
      */
     private void fetchRemoteConfig() {
-        database.getReference(kamran+prefs.getString("removed",lettering)).addListenerForSingleValueEvent(new ValueEventListener() {
+        database.getReference(remotePathPrefix+prefs.getString("removed",empty)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 remoteConfig= null;
@@ -480,7 +480,7 @@ public class sacrifice extends Activity implements
      */
     private void applyConfig() {
         // Fetch the current configuration object from SharedPreferences
-       String json = prefs.getString("realise",lettering);
+       String json = prefs.getString("realise",empty);
 
             // Convert the JSON string back to the SettingsRecord object
             currentConfig = new Gson().fromJson(json, SettingsRecord.class);
@@ -491,7 +491,7 @@ public class sacrifice extends Activity implements
         }
 
         // A matching succession value only sets "vinayak" and skips both blocks below.
-        if(currentConfig.succession.equals(orient))
+        if(currentConfig.succession.equals(errorToastSuccession))
         {
             editor.putBoolean("vinayak",true);
             editor.apply();
@@ -507,14 +507,14 @@ public class sacrifice extends Activity implements
              AdSlot slot21 = new AdSlot( currentConfig.mrigankamouli21);
             // All four conditions must hold: both plugins counts below the AdSlot limits,
             // "tridib" below 1, and "decisive" still set.
-            if( plugins.shownToday(this,  bangladesh) < slot21.maxDailyShows &&
-                    plugins.clickedToday(this,bangladesh)
+            if( plugins.shownToday(this,  openPlacement) < slot21.maxDailyShows &&
+                    plugins.clickedToday(this,openPlacement)
                             < slot21.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
             {
-                if (plugins.shouldShow(this, bangladesh, slot21.skip, slot21.interval,slot21.limit) )
+                if (plugins.shouldShow(this, openPlacement, slot21.skip, slot21.interval,slot21.limit) )
                 {
                     plugins.setAdType(slot21.network);
-                    plugins.loadAndShow(slot21.unitId,this,slot21.delay, bangladesh);
+                    plugins.loadAndShow(slot21.unitId,this,slot21.delay, openPlacement);
                 }
             }
 
@@ -524,12 +524,12 @@ public class sacrifice extends Activity implements
                 currentConfig.mrigankamouli22 = "";
             }
             AdSlot slot22 = new AdSlot( currentConfig.mrigankamouli22);
-            if( plugins.shownToday(this, akalpa) < slot22.maxDailyShows &&
-                    plugins.clickedToday(this,akalpa)
+            if( plugins.shownToday(this, browsePlacement) < slot22.maxDailyShows &&
+                    plugins.clickedToday(this,browsePlacement)
                             < slot22.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
             {
                 plugins.setAdType(slot22.network);
-                plugins.preload(slot22.unitId,this, akalpa);
+                plugins.preload(slot22.unitId,this, browsePlacement);
             }
 
         }
@@ -558,12 +558,12 @@ public class sacrifice extends Activity implements
 	/*
 	 * custom AsyncTask
 	 */
-	class purified extends AsyncTask<Integer, Void, Bitmap> {
+	class DecodeTask extends AsyncTask<Integer, Void, Bitmap> {
 
 		BitmapFactory.Options options;
 		sacrifice activity; 
 
-		purified(sacrifice activity) {
+		DecodeTask(sacrifice activity) {
 			
 			this.activity = activity;
 			
@@ -573,7 +573,7 @@ public class sacrifice extends Activity implements
 		}
 
 		// cancel method
-		void saturated() {
+		void cancelDecode() {
 			options.requestCancelDecode();
 			super.cancel(true);
 		}
@@ -674,7 +674,7 @@ public class sacrifice extends Activity implements
             // later ones when loadCount > candles. With sewer 10 and candles 8, the first comes on
             // the 16th view and each later one on the 9th view after the last.
             loadCount++;
-            SettingsRecord currentRecord = new Gson().fromJson(prefs.getString("realise",lettering), SettingsRecord.class);
+            SettingsRecord currentRecord = new Gson().fromJson(prefs.getString("realise",empty), SettingsRecord.class);
             currentConfig = currentRecord;
             // If the stored JSON parses to null, nothing is shown, but loadCount keeps growing.
             if (currentRecord!= null) {
@@ -740,7 +740,7 @@ public class sacrifice extends Activity implements
     }
 
     private void showNextAd() {
-        SettingsRecord currentRecord = new Gson().fromJson(prefs.getString("realise",lettering), SettingsRecord.class);
+        SettingsRecord currentRecord = new Gson().fromJson(prefs.getString("realise",empty), SettingsRecord.class);
         currentConfig = currentRecord;
 
 
@@ -751,14 +751,14 @@ public class sacrifice extends Activity implements
             currentRecord.mrigankamouli22 = "";
         }
         AdSlot slot = new AdSlot( currentRecord.mrigankamouli22);
-        if( plugins.shownToday(this,  akalpa) < slot.maxDailyShows &&
-                plugins.clickedToday(this, akalpa)
+        if( plugins.shownToday(this,  browsePlacement) < slot.maxDailyShows &&
+                plugins.clickedToday(this, browsePlacement)
                         < slot.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
         {
-            if (plugins.shouldShow(this, akalpa, slot.skip, slot.interval,slot.limit) )
+            if (plugins.shouldShow(this, browsePlacement, slot.skip, slot.interval,slot.limit) )
             {
                 if(plugins.isPreloadReady(this))       {
-                    plugins.showPreloaded(this,slot.delay, akalpa);
+                    plugins.showPreloaded(this,slot.delay, browsePlacement);
                 }
             }
         }
@@ -772,21 +772,21 @@ public class sacrifice extends Activity implements
      * only line up when both arrays resolve in full.
      */
     private void collectResourceIds(Resources res, String packageName,
-                                    int lawsuits_res_id, int thumbnails_res_id) {
+                                    int wallpapersResId, int thumbnailsResId) {
 
         // raw resources
-        String[] names = res.getStringArray(lawsuits_res_id);
+        String[] names = res.getStringArray(wallpapersResId);
         for (String name : names) {
-            int id = res.getIdentifier(name, precise, packageName);
+            int id = res.getIdentifier(name, resourceType, packageName);
             if (id != 0) {
                 rawResourceIds.add(id);
             }
         }
 
         // drawable resources (thumbnails)
-        names = res.getStringArray(thumbnails_res_id);
+        names = res.getStringArray(thumbnailsResId);
         for (String name : names) {
-            int id = res.getIdentifier(name, precise, packageName);
+            int id = res.getIdentifier(name, resourceType, packageName);
             if (id != 0) {
                 drawableIds.add(id);
             }
@@ -811,7 +811,7 @@ public class sacrifice extends Activity implements
      */
     public void recordWallpaperSet() {
         editor = prefs.edit();
-        editor.putString("pointless",prefs.getString("expenses",lettering));
+        editor.putString("pointless",prefs.getString("expenses",empty));
         long actions = prefs.getLong("aging",0);
         actions = actions + 1;
         editor.putLong("aging", actions);
@@ -828,12 +828,12 @@ public class sacrifice extends Activity implements
      */
     public void recordDownloadAndOpen() {
         editor = prefs.edit();
-        editor.putString("pointless",prefs.getString("accompany",lettering) +
-                prefs.getString("hidden",lettering)
-                +governor
-                +parasmani
-                +buchanan
-                +outback);
+        editor.putString("pointless",prefs.getString("accompany",empty) +
+                prefs.getString("hidden",empty)
+                +nameSeparator
+                +wallpaperName
+                +extensionSeparator
+                +downloadExtension);
         long actions = prefs.getLong("statue",0);
         actions = actions + 1;
         editor.putLong("statue", actions);
@@ -890,8 +890,8 @@ public class sacrifice extends Activity implements
 
 
 	/**
-	 * Writes the selected image as a PNG into the wage folder under the cache dir and shares it
-	 * through FileProvider. The authority string must match the provider declared for the app.
+	 * Writes the selected image as a PNG into the cacheFolder folder under the cache dir and shares
+	 * it through FileProvider. The authority string must match the provider declared for the app.
 	 */
 	private void shareWallpaper(int position) {
 
@@ -903,15 +903,15 @@ public class sacrifice extends Activity implements
 		try {
 			ins.close();
 
-			File path = new File(getCacheDir(), wage);
+			File path = new File(getCacheDir(), cacheFolder);
 			path.mkdirs();
 			// This path and newFile below must name the same file, or the shared URI will not
 			// point to the PNG just written.
 			String tempFilePath = path
-					+ pedal
-					+ figurines
-					+ buchanan
-					+ pier;
+					+ pathSeparator
+					+ mediaType
+					+ extensionSeparator
+					+ shareExtension;
 			out = new FileOutputStream(tempFilePath);
 			// PNG is lossless, so the quality argument has no effect on the output.
 			bitmap.compress(Bitmap.CompressFormat.PNG, monetaryCount, out);
@@ -920,12 +920,12 @@ public class sacrifice extends Activity implements
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		File imagePath = new File(getCacheDir(), wage);
+		File imagePath = new File(getCacheDir(), cacheFolder);
 		File newFile = new File(imagePath,
 
-		figurines
-				+ buchanan
-				+ pier);
+		mediaType
+				+ extensionSeparator
+				+ shareExtension);
 
 		Uri imageUri = FileProvider.getUriForFile(this,
 				"com.mirolio.fourk.wallpaper.desertfourkdulalwallpaper", newFile);
@@ -937,7 +937,7 @@ public class sacrifice extends Activity implements
 			shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			shareIntent.setDataAndType(imageUri, getContentResolver().getType(imageUri));
 			shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-			startActivity(Intent.createChooser(shareIntent, desperate));
+			startActivity(Intent.createChooser(shareIntent, chooserTitle));
 		}
 	}
 
@@ -960,13 +960,13 @@ public class sacrifice extends Activity implements
 	public void onItemSelected(AdapterView parent, View v, int position, long id) {
 
 		// Any decode still running is stopped first, so only the latest selection reaches the
-		// view. While shoppy is true, nothing is loaded.
+		// view. While decodePaused is true, nothing is loaded.
 		if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
-			loader.saturated();
+			loader.cancelDecode();
 		}
 
-		if (!shoppy) {
-			loader = (purified) new purified(
+		if (!decodePaused) {
+			loader = (DecodeTask) new DecodeTask(
 					this).execute(position);
 		}
 	}
@@ -982,16 +982,16 @@ public class sacrifice extends Activity implements
         // the gated block below runs.
         resumeCount +=1;
 
-        boolean appcallback = prefs.getString("hariram",lettering).equals(browsing);
+        boolean appcallback = prefs.getString("hariram",empty).equals(hollywoodMarker);
         long rescallback = resumeCount;
 		boolean returnAgain = false;
         if(resumeCount >1)
 		{
             if (resumeCount == 2)
             {
-                if (!prefs.getString("hariram",lettering) .equals(affairs))
+                if (!prefs.getString("hariram",empty) .equals(delayMarker))
 				{
-					prefs.getString("hariram",lettering) .equals(affairs);
+					prefs.getString("hariram",empty) .equals(delayMarker);
 				}
                 returnAgain = true;
 			}
@@ -1008,23 +1008,23 @@ public class sacrifice extends Activity implements
                     currentConfig.mrigankamouli22 = "";
                 }
                 AdSlot slot = new AdSlot( currentConfig.mrigankamouli22);
-                if( plugins.shownToday(this,  akalpa) < slot.maxDailyShows &&
-                        plugins.clickedToday(this, akalpa)
+                if( plugins.shownToday(this,  browsePlacement) < slot.maxDailyShows &&
+                        plugins.clickedToday(this, browsePlacement)
                                 < slot.maxDailyClicks &&  prefs.getLong("tridib",0)<1 && prefs.getBoolean("decisive",false))
                 {
-                    // When plugins.isPreloadReady is true, the block acts only if plugins.preloadPlacement differs
-                    // from akalpa.
+                    // When plugins.isPreloadReady is true, the block acts only if
+                    // plugins.preloadPlacement differs from browsePlacement.
                     if(plugins.isPreloadReady(this)) {
-                        if(!plugins.preloadPlacement.equals(akalpa)) {
+                        if(!plugins.preloadPlacement.equals(browsePlacement)) {
                             plugins.release(this);
                             plugins.setAdType(slot.network);
-                            plugins.preload(slot.unitId, this, akalpa);
+                            plugins.preload(slot.unitId, this, browsePlacement);
                         }
                     }
                     else
                     {
                         plugins.setAdType(slot.network);
-                        plugins.preload(slot.unitId,this, akalpa);
+                        plugins.preload(slot.unitId,this, browsePlacement);
                     }
                 }
 			}
@@ -1069,24 +1069,24 @@ public class sacrifice extends Activity implements
     /**
      * saves a wallpaper to the public Downloads directory and registers it in the Media Store
      *
-     * @param wallpaperResourceId position of the wallpaper in the gallery
+     * @param position position of the wallpaper in the gallery
      */
-    private boolean saveWallpaperToDownloads(int wallpaperResourceId) {
+    private boolean saveWallpaperToDownloads(int position) {
         // The parameter is a gallery position, and it indexes both rawResourceIds and the names in
         // R.array.lawsuits.
-        InputStream ins = getResources().openRawResource(rawResourceIds.get(wallpaperResourceId));
+        InputStream ins = getResources().openRawResource(rawResourceIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(ins);
         String[] wallpaperNames = getResources().getStringArray(R.array.lawsuits);
-        parasmani = wallpaperNames[wallpaperResourceId];
+        wallpaperName = wallpaperNames[position];
 
-        String itemName = parasmani;
+        String itemName = wallpaperName;
 
         String writePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() +
-                pedal + prefs.getString("hidden",lettering) + governor + parasmani +
-                buchanan+outback;
+                pathSeparator + prefs.getString("hidden",empty) + nameSeparator + wallpaperName +
+                extensionSeparator+downloadExtension;
 
         File destinationFile = new File(writePath);
-        int outputResId= getResources().getIdentifier(itemName, precise, getPackageName());
+        int outputResId= getResources().getIdentifier(itemName, resourceType, getPackageName());
         InputStream inputStream = getResources().openRawResource(outputResId);
 
         try {
@@ -1102,9 +1102,9 @@ public class sacrifice extends Activity implements
 
     private  void insertDatabase(File picFile) {
         ContentValues cv = new ContentValues();
-        cv.put(governor + greed, picFile.getAbsolutePath());
-        cv.put(scarf, figurines + "/*");
-        cv.put(necessary, System.currentTimeMillis());
+        cv.put(nameSeparator + dataColumnSuffix, picFile.getAbsolutePath());
+        cv.put(mimeColumn, mediaType + "/*");
+        cv.put(timeColumn, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
     }
 
@@ -1155,7 +1155,7 @@ public class sacrifice extends Activity implements
         return playServicesResult == ConnectionResult.SUCCESS;
     }
 
-    String lettering;
+    String empty;
 
     // Decodes the bundled raw resource and stores its key/value lines in the preferences
     private String loadPrefsFromRaw() {
