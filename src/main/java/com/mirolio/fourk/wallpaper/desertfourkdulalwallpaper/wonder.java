@@ -26,41 +26,41 @@ public class wonder extends Activity {
 	private InterstitialAd interstitialAd;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
-	long launchCountB;
-	long launchCountA;
+	long downloadCount;
+	long wallpaperSetCount;
 	SettingsRecord config;
-	String ownPackage;
+	String storePackage;
 	String urlPrefix;
 	String alternateUrlPrefix;
 	String fallbackUrlPrefix;
 	Button regressionButton, digitsButton;
 	int intentFlags;
-	String lettering;
+	String empty;
 	String savedMarker;
-	String reasoning;
-	String allowedNameA;
-	String allowedNameB;
+	String defaultIntentFlags;
+	String delayMarker;
+	String alternateLinkName;
 	String simplifiedValue;
 	String evenClickName;
-	String trialKey;
-	String markerBuchanan;
+	String totalPlacement;
+	String extensionSeparator;
 	String dryerValue;
 	String soumilValue;
 	String ideologyValue;
 	String guadeloupeValue;
-	String secondaryKey;
+	String continuePlacement;
 	String embodimentValue;
-	String primaryKey;
+	String openPlacement;
 	String processValue;
 	String statusValue;
-	String markerB;
+	String showMarker;
 	String fallbackMarker;
 
 	long clickCount;
 	long weaveCount;
-	long toddlerCount;
-	long expansionCount;
-	long whoeverCount;
+	long totalWallpaperSetCount;
+	long totalDownloadCount;
+	long launchCount;
 	long resumeCount = 0;
 
 	@Override
@@ -71,21 +71,21 @@ public class wonder extends Activity {
 		
 		prefs = getSharedPreferences("remarked", Context.MODE_PRIVATE);
 		savedMarker = prefs.getString("pushed", "");
-		primaryKey = prefs.getString("adripathi", "");
-		secondaryKey = prefs.getString("manicures", "");
-		allowedNameA = prefs.getString("ambient", "");
-		markerB = prefs.getString("thorough", "");
+		openPlacement = prefs.getString("adripathi", "");
+		continuePlacement = prefs.getString("manicures", "");
+		delayMarker = prefs.getString("ambient", "");
+		showMarker = prefs.getString("thorough", "");
 		fallbackMarker = prefs.getString("lower", "");
-		trialKey = prefs.getString("baldev", "");
+		totalPlacement = prefs.getString("baldev", "");
 		evenClickName = prefs.getString("somalia", "");
-		allowedNameB = prefs.getString("papers", "");
-		ownPackage = prefs.getString("zoning", "");
-		lettering = "";
+		alternateLinkName = prefs.getString("papers", "");
+		storePackage = prefs.getString("zoning", "");
+		empty = "";
 
 		statusValue = prefs.getString("status", "");
 
 		processValue = prefs.getString("process", "");
-		markerBuchanan = prefs.getString("mahijith", "");
+		extensionSeparator = prefs.getString("mahijith", "");
 
 		dryerValue = prefs.getString("dryer", "");
 
@@ -98,30 +98,30 @@ public class wonder extends Activity {
 		fallbackUrlPrefix = prefs.getString("danville", "");
 		alternateUrlPrefix = prefs.getString("conduct", "");
 		embodimentValue = prefs.getString("embodiment", "");
-		reasoning = prefs.getString("also", "");
+		defaultIntentFlags = prefs.getString("also", "");
 		simplifiedValue = prefs.getString("simplified", "");
 		// "courts" must hold a decimal integer, with "also" as its default. If both are missing or
 		// empty, parseInt throws NumberFormatException and onCreate fails.
-		intentFlags = Integer.parseInt(prefs.getString("courts", reasoning));
+		intentFlags = Integer.parseInt(prefs.getString("courts", defaultIntentFlags));
 
 		getSharedPreferences("remarked", Context.MODE_PRIVATE).edit()
 				.putString("hariram", savedMarker).apply();
 
 		// "realise" must hold a JSON SettingsRecord object. Gson returns null for empty input, so the
 		// mrigankamouli31 access below would throw.
-		SettingsRecord welcomeConfig = new Gson().fromJson(
+		SettingsRecord record = new Gson().fromJson(
 				prefs.getString("realise", ""),
 				SettingsRecord.class);
 
-		launchCountA = prefs.getLong("aging", 0);
+		wallpaperSetCount = prefs.getLong("aging", 0);
 
-		launchCountB = prefs.getLong("statue", 0);
+		downloadCount = prefs.getLong("statue", 0);
 
-		toddlerCount = prefs.getLong("bombers", 0);
+		totalWallpaperSetCount = prefs.getLong("bombers", 0);
 
-		expansionCount = prefs.getLong("expansion", 0);
+		totalDownloadCount = prefs.getLong("expansion", 0);
 
-		whoeverCount = prefs.getLong("whoever", 0);
+		launchCount = prefs.getLong("whoever", 0);
 
 		clickCount = prefs.getLong("tridib", 0);
 		weaveCount = prefs.getLong("weave", 0);
@@ -138,74 +138,74 @@ public class wonder extends Activity {
 		regressionButton.setOnClickListener(clickListener);
 		digitsButton.setOnClickListener((new ContinueListener(this)));
 		
-		Button button10 = (Button) findViewById(R.id.payne);
+		Button closeButton = (Button) findViewById(R.id.payne);
 		RatingBar ratingBar = (RatingBar) findViewById(R.id.curtain);
 		ratingBar.setVisibility(View.GONE);
 		
-		button10.setOnClickListener(new CloseListener(this));
+		closeButton.setOnClickListener(new CloseListener(this));
 		
-		if(welcomeConfig.mrigankamouli31 == null) {
-			welcomeConfig.mrigankamouli31 = "";
+		if(record.mrigankamouli31 == null) {
+			record.mrigankamouli31 = "";
 		}
 		plugins.loadSettings(this);
-		AdSlot welcomeConfigElement = new AdSlot(welcomeConfig.mrigankamouli31); //First Element
+		AdSlot slot31 = new AdSlot(record.mrigankamouli31);
 		
-		boolean livedot = false;
+		boolean showOpenAd = false;
 		
 		// The first element acts only below both thresholds, before any rating click ("tridib" is
 		// still 0), and when "decisive" is set.
-		if(!(plugins.shownToday(this, primaryKey) >= welcomeConfigElement.maxDailyShows)&&
-				!(plugins.clickedToday(this, primaryKey) >= welcomeConfigElement.maxDailyClicks)&&
+		if(!(plugins.shownToday(this, openPlacement) >= slot31.maxDailyShows)&&
+				!(plugins.clickedToday(this, openPlacement) >= slot31.maxDailyClicks)&&
 				prefs.getLong("tridib", 0) < 1 &&
 				prefs.getBoolean("decisive", false)) {
 			
-			if(plugins.shouldShow(this, primaryKey, welcomeConfigElement.skip,
-					welcomeConfigElement.interval,
-					welcomeConfigElement.limit)) {
-				livedot = true;
+			if(plugins.shouldShow(this, openPlacement, slot31.skip,
+					slot31.interval,
+					slot31.limit)) {
+				showOpenAd = true;
 			} else {
-				livedot = false;
+				showOpenAd = false;
 			}
 		} else {
-			livedot = false;
+			showOpenAd = false;
 		}
 		
-		// The prompt shows only while the trialKey value is zero, the link has never been clicked,
-		// and it has been shown fewer than five times.
-		if(plugins.shownToday(this, trialKey) == 0L &&
-				!livedot && clickCount < 1 && weaveCount < 5)
+		// The prompt shows only while today's totalPlacement count is zero, the link has never been
+		// clicked, and it has been shown fewer than five times.
+		if(plugins.shownToday(this, totalPlacement) == 0L &&
+				!showOpenAd && clickCount < 1 && weaveCount < 5)
 		{
 			TextView textView = (TextView) findViewById(R.id.inspect);
 			textView.setText(prefs.getString("grow", ""));
 			ratingBar = (RatingBar) findViewById(R.id.curtain);
 			ratingBar.setVisibility(View.VISIBLE);
 			
-			welcomeConfig = new Gson().fromJson(
+			record = new Gson().fromJson(
 					prefs.getString("realise", ""),
 					SettingsRecord.class);
-			if(welcomeConfig.mrigankamouli32 == null) {
-				welcomeConfig.mrigankamouli32 = "";
+			if(record.mrigankamouli32 == null) {
+				record.mrigankamouli32 = "";
 			}
-			new AdSlot(welcomeConfig.mrigankamouli32);
-			boolean isArgDone = false;
+			new AdSlot(record.mrigankamouli32);
+			boolean collapsePrompt = false;
 			if((!prefs.getBoolean("decisive", false) ||
-					plugins.shownToday(this, trialKey) == 0L)
-					&& (launchCountA+launchCountB) > welcomeConfig.partitions
-					&& welcomeConfig.carlo.equals(simplifiedValue
+					plugins.shownToday(this, totalPlacement) == 0L)
+					&& (wallpaperSetCount+downloadCount) > record.partitions
+					&& record.carlo.equals(simplifiedValue
 							)) {
-				isArgDone = true;
-			} else if((toddlerCount+expansionCount) >
+				collapsePrompt = true;
+			} else if((totalWallpaperSetCount+totalDownloadCount) >
 			15 && 
-			(launchCountA+launchCountB) > 1) {
-				isArgDone = true;
+			(wallpaperSetCount+downloadCount) > 1) {
+				collapsePrompt = true;
 			} 
 			// Each time this layout is used, "weave" is incremented. After five uses, the prompt
 			// condition above stays false.
-			if(isArgDone == true)
+			if(collapsePrompt == true)
 			{
 				
-				button10 = (Button) findViewById(R.id.digits);
-				button10.setVisibility(View.GONE);
+				digitsButton = (Button) findViewById(R.id.digits);
+				digitsButton.setVisibility(View.GONE);
 
 				regressionButton = (Button) findViewById(R.id.regression);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) regressionButton
@@ -239,27 +239,27 @@ public class wonder extends Activity {
 		TextView textView2 = (TextView) findViewById(R.id.coward);
 		textView2.setText(prefs.getString("pointless", ""));
 		
-		if(livedot == true) {
-			plugins.setAdType(welcomeConfigElement.network);
-			plugins.loadAndShow(welcomeConfigElement.unitId,
-					this, welcomeConfigElement.delay, primaryKey);
+		if(showOpenAd == true) {
+			plugins.setAdType(slot31.network);
+			plugins.loadAndShow(slot31.unitId,
+					this, slot31.delay, openPlacement);
 		}
 		
-		// welcomeConfig may have been re-parsed in the prompt branch, so this null check is
+		// record may have been re-parsed in the prompt branch, so this null check is
 		// repeated before building the second element.
-		if(welcomeConfig.mrigankamouli32 == null) {
-			welcomeConfig.mrigankamouli32 = "";
+		if(record.mrigankamouli32 == null) {
+			record.mrigankamouli32 = "";
 		}
-		AdSlot welcomeConfigElement2 = new AdSlot(welcomeConfig.mrigankamouli32); //Second Element
+		AdSlot slot32 = new AdSlot(record.mrigankamouli32);
 		
-		 if(!(plugins.shownToday(this, secondaryKey) >= welcomeConfigElement2.maxDailyShows) &&
-				!(plugins.clickedToday(this, secondaryKey) >= welcomeConfigElement2.maxDailyClicks) &&
+		 if(!(plugins.shownToday(this, continuePlacement) >= slot32.maxDailyShows) &&
+				!(plugins.clickedToday(this, continuePlacement) >= slot32.maxDailyClicks) &&
 				prefs.getLong("tridib", 0) < 1 &&
 				prefs.getBoolean("decisive", false)) {
-			 plugins.setAdType(welcomeConfigElement2.network);
+			 plugins.setAdType(slot32.network);
 								
-				plugins.preload(welcomeConfigElement2.unitId,
-						this, secondaryKey);
+				plugins.preload(slot32.unitId,
+						this, continuePlacement);
 					
 		
 		}
@@ -282,71 +282,71 @@ public class wonder extends Activity {
 		// The first onResume always follows onCreate, so only returns to this screen from another
 		// activity are checked here.
 		if(resumeCount > 1) {
-			boolean eqa = false;
+			boolean accepted = false;
 			if(resumeCount <= 1) {
-				eqa = false;
+				accepted = false;
 			}
 			if(resumeCount > 1) {
-				// A return is accepted only if "hariram" matches allowedNameA, or markerB while
-				// plugins.lastShownPlacement equals primaryKey, or the savedMarker written on creation. Any
-				// other value closes the activity.
-				if(getSharedPreferences("remarked", Context.MODE_PRIVATE).getString("hariram", "").equals(allowedNameA)) {
-					eqa = true;
+				// A return is accepted only if "hariram" matches delayMarker, or showMarker while
+				// plugins.lastShownPlacement equals openPlacement, or the savedMarker written on
+				// creation. Any other value closes the activity.
+				if(getSharedPreferences("remarked", Context.MODE_PRIVATE).getString("hariram", "").equals(delayMarker)) {
+					accepted = true;
 				}
-				else if(getSharedPreferences("remarked", Context.MODE_PRIVATE).getString("hariram", "").equals(markerB))
+				else if(getSharedPreferences("remarked", Context.MODE_PRIVATE).getString("hariram", "").equals(showMarker))
 				{
-					if(plugins.lastShownPlacement.equals(primaryKey)) {
-						eqa = true;
+					if(plugins.lastShownPlacement.equals(openPlacement)) {
+						accepted = true;
 					} else {
-						if(plugins.lastShownPlacement.equals(secondaryKey)) {
-							eqa = false;
+						if(plugins.lastShownPlacement.equals(continuePlacement)) {
+							accepted = false;
 						} else {
-							eqa = false;
+							accepted = false;
 						}	
 					}
 				}
 				else if(getSharedPreferences("remarked", Context.MODE_PRIVATE).getString("hariram", "").equals(savedMarker)) {
-					eqa = true;
+					accepted = true;
 				}
 				else
 				{
-					eqa = false;
+					accepted = false;
 				}
 			}
-			if(eqa) {
+			if(accepted) {
 			
-				SettingsRecord welcomeConfig = new Gson().fromJson(
+				SettingsRecord record = new Gson().fromJson(
 						prefs.getString("realise", ""),
 						SettingsRecord.class);
-				if(welcomeConfig.mrigankamouli32 == null) {
-					welcomeConfig.mrigankamouli32 = "";
+				if(record.mrigankamouli32 == null) {
+					record.mrigankamouli32 = "";
 				}
-				AdSlot welcomeConfigElement2 = new AdSlot(welcomeConfig.mrigankamouli32);
-				if(!(plugins.shownToday(this, secondaryKey) >= welcomeConfigElement2.maxDailyShows) &&
-						!(plugins.clickedToday(this, secondaryKey) >= welcomeConfigElement2.maxDailyClicks) &&
+				AdSlot slot32 = new AdSlot(record.mrigankamouli32);
+				if(!(plugins.shownToday(this, continuePlacement) >= slot32.maxDailyShows) &&
+						!(plugins.clickedToday(this, continuePlacement) >= slot32.maxDailyClicks) &&
 						prefs.getLong("tridib", 0) < 1 &&
 						prefs.getBoolean("decisive", false)) {
 					if(plugins.isPreloadReady(this)) {
-						// When isPreloadReady holds, the second element is skipped if plugins.preloadPlacement
-						// already equals secondaryKey.
-						if(!plugins.preloadPlacement.equals(secondaryKey)) {
+						// When isPreloadReady holds, the second element is skipped if
+						// plugins.preloadPlacement already equals continuePlacement.
+						if(!plugins.preloadPlacement.equals(continuePlacement)) {
 							plugins.release(this);
-							plugins.setAdType(welcomeConfigElement2.network);
+							plugins.setAdType(slot32.network);
 								
-								plugins.preload(welcomeConfigElement2.unitId,
-										this, secondaryKey);
+								plugins.preload(slot32.unitId,
+										this, continuePlacement);
 						}
 					} else {
-						plugins.setAdType(welcomeConfigElement2.network);
+						plugins.setAdType(slot32.network);
 							
-							plugins.preload(welcomeConfigElement2.unitId,
-									this, secondaryKey);
+							plugins.preload(slot32.unitId,
+									this, continuePlacement);
 					}
 				}
 			}
 			// Both branches reset "hariram" to savedMarker, so each marker set before leaving is
 			// judged on one return only.
-			if(eqa == false) {
+			if(accepted == false) {
 				getSharedPreferences("remarked", Context.MODE_PRIVATE).edit()
 						.putString("hariram", savedMarker).apply();
 				finish();
@@ -367,15 +367,15 @@ public class wonder extends Activity {
 	}
 	
 	/**
-	 * Opens urlPrefix + packageName in ownPackage's activity if that app can resolve the view
+	 * Opens urlPrefix + packageName in storePackage's activity if that app can resolve the view
 	 * intent. Otherwise it falls back to a plain view of fallbackUrlPrefix + packageName, which
 	 * may throw if nothing handles it.
 	 */
-	public void automatic(Context context, String packageName) {
+	public void openStorePage(Context context, String packageName) {
 
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlPrefix
 				+ packageName));
-		boolean flaggerVar = false;
+		boolean opened = false;
 
 		/* Open the link in the configured app if it can handle it */
 		final PackageManager packageManager = context.getPackageManager();
@@ -383,7 +383,7 @@ public class wonder extends Activity {
 				intent, 0);
 		for (ResolveInfo info : resInfos) {
 			if (info.activityInfo.applicationInfo.packageName
-					.equals(ownPackage)) {
+					.equals(storePackage)) {
 				ComponentName componentName = new ComponentName(
 						info.activityInfo.applicationInfo.packageName,
 						info.activityInfo.name);
@@ -394,12 +394,12 @@ public class wonder extends Activity {
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.setComponent(componentName);
 				context.startActivity(intent);
-				flaggerVar = true;
+				opened = true;
 				break;
 			}
 		}
 
-		if (flaggerVar == false) {
+		if (opened == false) {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse(fallbackUrlPrefix + packageName)));
 		}
@@ -417,21 +417,21 @@ public class wonder extends Activity {
 						prefs.getString("realise", ""),
 						SettingsRecord.class);
 
-		OpenListener(wonder launchInformationVar) {
-			owner = launchInformationVar;
+		OpenListener(wonder screen) {
+			owner = screen;
 		}
 
 		@Override
 		public void onClick(View view) {
 			// This uses the same gate as the prompt in onCreate. Persisting "tridib" here disables
 			// both the prompt and the "tridib < 1" checks on later launches.
-			if (plugins.shownToday(owner, trialKey) == 0L && owner.clickCount < 1
+			if (plugins.shownToday(owner, totalPlacement) == 0L && owner.clickCount < 1
 					&& owner.weaveCount < 5) {
 				try {
 
 					// startActivity inside can throw ActivityNotFoundException. The catch below
 					// finishes the activity and skips the counter update.
-					automatic(owner, owner.getPackageName());
+					openStorePage(owner, owner.getPackageName());
 
 					owner.editor = owner.prefs.edit();
 					owner.editor.putLong("tridib",
@@ -445,12 +445,12 @@ public class wonder extends Activity {
 					owner.finish();
 				}
 			} else {
-				// The alternate URL opens when ganaka matches allowedNameB, or matches
+				// The alternate URL opens when ganaka matches alternateLinkName, or matches
 				// evenClickName while the launch sum is even. For example, counts 2 and 3 sum to
-				// 5, which is odd, so only allowedNameB applies. Otherwise attendant starts.
-				if (!(((owner.launchCountA + owner.launchCountB) % 2L == 0L
+				// 5, which is odd, so only alternateLinkName applies. Otherwise attendant starts.
+				if (!(((owner.wallpaperSetCount + owner.downloadCount) % 2L == 0L
 						&& settings.ganaka.toLowerCase().equals(evenClickName))
-						|| settings.ganaka.toLowerCase().equals(allowedNameB))) {
+						|| settings.ganaka.toLowerCase().equals(alternateLinkName))) {
 
 					owner.startActivity(new Intent(owner, attendant.class));
 
@@ -482,37 +482,37 @@ public class wonder extends Activity {
 	class ContinueListener implements OnClickListener {
 		final wonder owner;
 
-		ContinueListener(wonder launchInformationVar) {
-			owner = launchInformationVar;
+		ContinueListener(wonder screen) {
+			owner = screen;
 		}
 
 		@Override
 		public void onClick(View view) {
-			SettingsRecord welcomeConfig = new Gson()
+			SettingsRecord record = new Gson()
 					.fromJson(
 							prefs.getString("realise", ""),
 							SettingsRecord.class);
-			if(welcomeConfig.mrigankamouli32 == null) {
-				welcomeConfig.mrigankamouli32 = "";
+			if(record.mrigankamouli32 == null) {
+				record.mrigankamouli32 = "";
 			}
-			AdSlot welcomeConfigElement = new AdSlot(welcomeConfig.mrigankamouli32);
+			AdSlot slot32 = new AdSlot(record.mrigankamouli32);
 			
 			
 			// Every failing check closes the screen. The action runs only when the second element
 			// is below both thresholds, there has been no rating click, "decisive" is set, shouldShow
 			// passes and isPreloadReady is true.
-			if (!(plugins.shownToday(owner, secondaryKey)>=welcomeConfigElement.maxDailyShows) &&
-					!(plugins.clickedToday(owner, secondaryKey)>=welcomeConfigElement.maxDailyClicks) &&
+			if (!(plugins.shownToday(owner, continuePlacement)>=slot32.maxDailyShows) &&
+					!(plugins.clickedToday(owner, continuePlacement)>=slot32.maxDailyClicks) &&
 					!(prefs.getLong("tridib", 0) >= 1) &&
 					prefs.getBoolean("decisive", false)) {
 			
-				if(plugins.shouldShow(owner, secondaryKey, welcomeConfigElement.skip,
-						welcomeConfigElement.interval,
-						welcomeConfigElement.limit))
+				if(plugins.shouldShow(owner, continuePlacement, slot32.skip,
+						slot32.interval,
+						slot32.limit))
 				{
 					if(plugins.isPreloadReady(owner))
 					{
-						plugins.showPreloaded(owner, welcomeConfigElement.delay, secondaryKey);
+						plugins.showPreloaded(owner, slot32.delay, continuePlacement);
 					}
 					else
 					{
@@ -533,8 +533,8 @@ public class wonder extends Activity {
 	class CloseListener implements OnClickListener {
 		final wonder owner;
 
-		CloseListener(wonder launchInformationVar) {
-			owner = launchInformationVar;
+		CloseListener(wonder screen) {
+			owner = screen;
 		}
 
 		@Override
