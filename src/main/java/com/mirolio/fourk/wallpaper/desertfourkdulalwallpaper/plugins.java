@@ -92,7 +92,7 @@ public class plugins {
      */
     public static void loadSettings(Activity activity) {
         if (facebookType == null) {
-            prefs = activity.getSharedPreferences("remarked", 0);
+            prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
             requestCount = 0;
             empty = "";
             status = prefs.getString("status", empty);
@@ -115,7 +115,7 @@ public class plugins {
      */
     public static long shownToday(Activity activity, String placement) {
         String key = "ordered" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + placement;
-        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        plugins.prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0L);
     }
 
@@ -125,7 +125,7 @@ public class plugins {
      */
     public static long clickedToday(Activity activity, String placement) {
         String key = "underwater" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + placement;
-        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        plugins.prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0L);
     }
 
@@ -134,14 +134,14 @@ public class plugins {
      * "miner" count against limit.
      */
     public static Boolean shouldShow(Activity activity, String placement, Long skip, Long interval, Long limit) {
-        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        plugins.prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String counterKey = "seaside" + placement;
         // The counter is raised on every call, shown or not, so the first call sees 1.
         Long count = 1L + prefs.getLong(counterKey, 0L);
         editor.putLong(counterKey, count);
         editor.apply();
-        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        plugins.prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
         Long shownCount = prefs.getLong("miner" + placement, 0L);
 
         // Example with skip 2 and interval 3: calls 1 and 2 are skipped, call 3 gives 0 and shows,
@@ -158,7 +158,7 @@ public class plugins {
      * the click counters. Any exception is printed and, when "vinayak" is true, also toasted.
      */
     public static void loadAndShow(final String adUnitId, Activity activity, final Long delay, String placement) {
-        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        plugins.prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
 
         try {
             plugins.loadingActivity = activity;
@@ -189,7 +189,7 @@ public class plugins {
                     public void onAdFailedToLoad(int errorCode) {
                         System.out.println(errorCode + status);
                         if (plugins.prefs.getBoolean("vinayak", false)) {
-                            Toast.makeText(plugins.context, errorCode + status, 1).show();
+                            Toast.makeText(plugins.context, errorCode + status, Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -207,7 +207,7 @@ public class plugins {
                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
                         editor.apply();
-                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
                     }
                 });
                 plugins.admobAd.loadAd(plugins.adRequest);
@@ -223,7 +223,7 @@ public class plugins {
                     public void onError(Ad ad, AdError adError) {
                         System.out.println(adError.getErrorMessage());
                         if (plugins.prefs.getBoolean("vinayak", false)) {
-                            Toast.makeText(plugins.context, adError.getErrorMessage(), 1).show();
+                            Toast.makeText(plugins.context, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -247,7 +247,7 @@ public class plugins {
                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
                         editor.apply();
-                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
                     }
 
                     public void onLoggingImpression(Ad ad) {
@@ -291,7 +291,7 @@ public class plugins {
                                     String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                                     editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
                                     editor.apply();
-                                    plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                                    plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
                                 } else if (state != UnityAds.FinishState.SKIPPED) {
                                     if (state == UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = plugins.prefs.edit();
@@ -301,7 +301,7 @@ public class plugins {
                                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
                                         editor.apply();
-                                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
                                     }
 
                                 }
@@ -310,20 +310,20 @@ public class plugins {
                             public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
                                 System.out.println(message);
                                 if (plugins.prefs.getBoolean("vinayak", false)) {
-                                    Toast.makeText(plugins.context, message, 1).show();
+                                    Toast.makeText(plugins.context, message, Toast.LENGTH_LONG).show();
                                 }
 
                             }
                         }, prefs.getBoolean("vinayak", false));
                     }
                 } else if (prefs.getBoolean("vinayak", false)) {
-                    Toast.makeText(plugins.context, prefs.getString("skeptical", plugins.empty), 1).show();
+                    Toast.makeText(plugins.context, prefs.getString("skeptical", plugins.empty), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
             if (prefs.getBoolean("vinayak", false)) {
-                Toast.makeText(plugins.context, e.getMessage(), 1).show();
+                Toast.makeText(plugins.context, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -334,7 +334,7 @@ public class plugins {
      * showPreloaded shows it.
      */
     public static void preload(String adUnitId, Activity activity, String placement) {
-        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        plugins.prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
 
         try {
             plugins.loadingActivity = activity;
@@ -356,7 +356,7 @@ public class plugins {
                     public void onAdFailedToLoad(int errorCode) {
                         Log.e("surgeons", errorCode + status);
                         if (plugins.prefs.getBoolean("vinayak", false)) {
-                            Toast.makeText(plugins.context, errorCode + status, 1).show();
+                            Toast.makeText(plugins.context, errorCode + status, Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -372,7 +372,7 @@ public class plugins {
                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
                         editor.apply();
-                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
                     }
                 });
                 plugins.preloadedAdmobAd.loadAd(plugins.adRequest);
@@ -385,7 +385,7 @@ public class plugins {
                     public void onError(Ad ad, AdError adError) {
                         Log.e("surgeons", adError.getErrorMessage() + status);
                         if (plugins.prefs.getBoolean("vinayak", false)) {
-                            Toast.makeText(plugins.context, adError.getErrorMessage(), 1).show();
+                            Toast.makeText(plugins.context, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -404,7 +404,7 @@ public class plugins {
                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
                         editor.apply();
-                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
                     }
 
                     public void onLoggingImpression(Ad ad) {
@@ -438,7 +438,7 @@ public class plugins {
                                     String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                                     editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
                                     editor.apply();
-                                    plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                                    plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
                                 } else if (state != UnityAds.FinishState.SKIPPED) {
                                     if (state == UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = plugins.prefs.edit();
@@ -448,7 +448,7 @@ public class plugins {
                                         String totalKey = "underwater" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                                         editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
                                         editor.apply();
-                                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", 0);
+                                        plugins.prefs = plugins.loadingActivity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
                                     }
 
                                 }
@@ -457,7 +457,7 @@ public class plugins {
                             public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
                                 System.out.println(message);
                                 if (plugins.prefs.getBoolean("vinayak", false)) {
-                                    Toast.makeText(plugins.context, message, 1).show();
+                                    Toast.makeText(plugins.context, message, Toast.LENGTH_LONG).show();
                                 }
 
                             }
@@ -467,13 +467,13 @@ public class plugins {
             } else if (prefs.getBoolean("vinayak", false)) {
                 // Reached only for an unknown ad type. A Unity id without two parts is passed over
                 // here with no message.
-                Toast.makeText(plugins.context, activity.getSharedPreferences("remarked", 0).getString("skeptical", plugins.empty), 1).show();
+                Toast.makeText(plugins.context, activity.getSharedPreferences("remarked", Context.MODE_PRIVATE).getString("skeptical", plugins.empty), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
             Log.e("surgeons", e.getMessage() + status);
             if (prefs.getBoolean("vinayak", false)) {
-                Toast.makeText(plugins.context, e.getMessage(), 1).show();
+                Toast.makeText(plugins.context, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -489,7 +489,7 @@ public class plugins {
         } else if (activity == null) {
             return false;
         } else {
-            plugins.prefs = activity.getSharedPreferences("remarked", 0);
+            plugins.prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
             if (!plugins.loadingActivity.getLocalClassName().equals(activity.getLocalClassName())) {
                 return false;
             }
@@ -512,7 +512,7 @@ public class plugins {
                     return UnityAds.isReady(plugins.preloadUnityPlacementId);
                 } else {
                     if (plugins.prefs.getBoolean("vinayak", false)) {
-                        Toast.makeText(plugins.appContext, plugins.prefs.getString("skeptical", plugins.empty), 1).show();
+                        Toast.makeText(plugins.appContext, plugins.prefs.getString("skeptical", plugins.empty), Toast.LENGTH_LONG).show();
                     }
 
                     return false;
@@ -520,7 +520,7 @@ public class plugins {
             } catch (Exception e) {
                 Log.e("surgeons", e.getMessage() + status);
                 if (plugins.prefs.getBoolean("vinayak", false)) {
-                    Toast.makeText(plugins.appContext, e.getMessage(), 1).show();
+                    Toast.makeText(plugins.appContext, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
                 return false;
@@ -533,7 +533,7 @@ public class plugins {
      * class as the loading one; otherwise only the "chitragupta" message may be toasted.
      */
     public static void showPreloaded(Activity activity, long delay, String placement) {
-        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        plugins.prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
         plugins.useLoadedAd = false;
 
         try {
@@ -543,7 +543,7 @@ public class plugins {
             // NullPointerException that follows goes to the catch.
             if (!plugins.loadingActivity.getLocalClassName().equals(plugins.currentActivity.getLocalClassName())) {
                 if (plugins.prefs.getBoolean("vinayak", false)) {
-                    Toast.makeText(appContext, plugins.prefs.getString("chitragupta", plugins.empty), 1).show();
+                    Toast.makeText(appContext, plugins.prefs.getString("chitragupta", plugins.empty), Toast.LENGTH_LONG).show();
                 }
 
             } else {
@@ -555,7 +555,7 @@ public class plugins {
                 String totalKey = "ordered" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
                 editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
                 editor.apply();
-                plugins.prefs = activity.getSharedPreferences("remarked", 0);
+                plugins.prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
                 Intent intent;
                 // A nonzero delay first opens applicant with the delay in "pipelines". The ad is
                 // shown later, when onDelayScreenResult receives RESULT_OK.
@@ -573,7 +573,7 @@ public class plugins {
         } catch (Exception e) {
             Log.e("surgeons", e.getMessage() + status);
             if (plugins.prefs.getBoolean("vinayak", false)) {
-                Toast.makeText(appContext, e.getMessage(), 1).show();
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }
@@ -584,7 +584,7 @@ public class plugins {
      * from loadingActivity, not from the activity passed in.
      */
     public static void showLoaded(Activity activity, long delay, String placement) {
-        plugins.prefs = activity.getSharedPreferences("remarked", 0);
+        plugins.prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
         plugins.useLoadedAd = true;
 
         try {
@@ -596,7 +596,7 @@ public class plugins {
             String totalKey = "ordered" + today.replace(plugins.dateSeparator, plugins.empty) + plugins.prefs.getString("baldev", plugins.empty);
             editor.putLong(totalKey, 1L + plugins.prefs.getLong(totalKey, 0L));
             editor.apply();
-            plugins.prefs = activity.getSharedPreferences("remarked", 0);
+            plugins.prefs = activity.getSharedPreferences("remarked", Context.MODE_PRIVATE);
             Intent intent;
             if (delay != 0L) {
                 // "hariram" is set from "ambient" before the delay screen. showAd sets it again
@@ -610,7 +610,7 @@ public class plugins {
             }
         } catch (Exception e) {
             if (plugins.prefs.getBoolean("vinayak", false)) {
-                Toast.makeText(plugins.context, e.getMessage(), 1).show();
+                Toast.makeText(plugins.context, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }
@@ -640,24 +640,24 @@ public class plugins {
                         plugins.facebookInterstitial.destroy();
                     }
                 } else if (!plugins.adType.equals(unityType) && plugins.prefs.getBoolean("vinayak", false)) {
-                    Toast.makeText(activity, plugins.prefs.getString("skeptical", plugins.empty), 1).show();
+                    Toast.makeText(activity, plugins.prefs.getString("skeptical", plugins.empty), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
             Log.e("surgeons", e.getMessage());
             if (plugins.prefs.getBoolean("vinayak", false)) {
-                Toast.makeText(activity, e.getMessage(), 1).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
     }
 
     /**
-     * Receives the delay screen's result. -1 is Activity.RESULT_OK, so a cancelled or any other
-     * result shows no ad.
+     * Receives the delay screen's result. Only RESULT_OK shows the ad; a cancelled or any other
+     * result shows none.
      */
     static void onDelayScreenResult(int resultRequestCode, int resultCode, Intent data) {
-        if (resultRequestCode == plugins.requestCode && resultCode == -1) {
+        if (resultRequestCode == plugins.requestCode && resultCode == Activity.RESULT_OK) {
             showAd();
         }
 
@@ -700,12 +700,12 @@ public class plugins {
                     UnityAds.show(plugins.loadingActivity, plugins.preloadUnityPlacementId);
                 }
             } else if (plugins.prefs.getBoolean("vinayak", false)) {
-                Toast.makeText(plugins.appContext, plugins.prefs.getString("skeptical", plugins.empty), 1).show();
+                Toast.makeText(plugins.appContext, plugins.prefs.getString("skeptical", plugins.empty), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             Log.e("surgeons", e.getMessage());
             if (plugins.prefs.getBoolean("vinayak", false)) {
-                Toast.makeText(plugins.appContext, e.getMessage(), 1).show();
+                Toast.makeText(plugins.appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
