@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -169,7 +168,6 @@ public class sacrifice extends Activity implements
         dataColumnSuffix = prefs.getString("rutva",empty);
         timeColumn = prefs.getString("archit",empty);
         mimeColumn = prefs.getString("closing",empty);
-        defaultIntentFlags = prefs.getString("also",empty);
         simplifiedValue = prefs.getString("simplified",empty);
         resourceType  = prefs.getString("suse",empty);
         chooserTitle  = prefs.getString("macquarie",empty);
@@ -183,14 +181,12 @@ public class sacrifice extends Activity implements
         // monetaryCount must be at least 1, because Random.nextInt throws IllegalArgumentException
         // for a bound of zero or less.
         monetaryCount = Integer.parseInt(prefs.getString("monetary",defaultNumber));
-        monetaryCount = Integer.parseInt(prefs.getString("monetary",defaultNumber));
         PackageManager packageManager = this.getPackageManager();
         try {
-            PackageInfo info = packageManager.getPackageInfo(
+            packageManager.getPackageInfo(
                     this.getPackageName(),
                     0
             );
-            int versionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -211,44 +207,20 @@ public class sacrifice extends Activity implements
         editor.putLong("aging",0);
         editor.putLong("statue",0);
         editor.putLong("weave",0);
-        Random random1 = new Random();
-        int nextInt = random1.nextInt(monetaryCount) + 1;
         // Each name gets its own "miner" + name entry holding a fresh value in 1..monetaryCount.
-        editor.putLong("miner" + kashiprasadPlacement, nextInt);
-
-        Random random2 = new Random();
-        int nextInt1 = random2.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + comingPlacement, nextInt1);
-
-        Random random3 = new Random();
-        int nextInt2 = random3.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + openPlacement, nextInt2);
-
-        Random random4 = new Random();
-        int nextInt3 = random4.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + browsePlacement, nextInt3);
-
-        Random random5 = new Random();
-        int nextInt4 = random5.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + followUpOpenPlacement, nextInt4);
-
-        Random random6 = new Random();
-        int nextInt5 = random6.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + followUpContinuePlacement, nextInt5);
-
-        Random random7 = new Random();
-        int nextInt6 = random7.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + anbarasuPlacement, nextInt6);
-
-        Random random8 = new Random();
-        int nextInt7 = random8.nextInt(monetaryCount) + 1;
-        editor.putLong("miner" + ageingPlacement, nextInt7);
+        editor.putLong("miner" + kashiprasadPlacement, new Random().nextInt(monetaryCount) + 1);
+        editor.putLong("miner" + comingPlacement, new Random().nextInt(monetaryCount) + 1);
+        editor.putLong("miner" + openPlacement, new Random().nextInt(monetaryCount) + 1);
+        editor.putLong("miner" + browsePlacement, new Random().nextInt(monetaryCount) + 1);
+        editor.putLong("miner" + followUpOpenPlacement, new Random().nextInt(monetaryCount) + 1);
+        editor.putLong("miner" + followUpContinuePlacement, new Random().nextInt(monetaryCount) + 1);
+        editor.putLong("miner" + anbarasuPlacement, new Random().nextInt(monetaryCount) + 1);
+        editor.putLong("miner" + ageingPlacement, new Random().nextInt(monetaryCount) + 1);
         // "decisive" starts true on every launch and only applyConfig clears it. "vinayak" starts
         // false and gates the error toasts further down.
         editor.putBoolean("decisive", true);
         editor.putBoolean("vinayak", false);
-        String delayText = prefs.getString("console", empty);
-        editor.putString("odessa", delayText);
+        editor.putString("odessa", prefs.getString("console", empty));
         editor.apply();
 
         // Load the preferences from the XML file
@@ -279,8 +251,7 @@ public class sacrifice extends Activity implements
 
         if (isNetworkConnected()) {
         try {
-                boolean res = isGooglePlayAvailable(this);
-                if (!res) {
+                if (!isGooglePlayAvailable(this)) {
                     if (prefs.getBoolean("vinayak",false)) {
                         Toast.makeText(this,
                                 "lump", Toast.LENGTH_LONG).show();
@@ -305,7 +276,7 @@ public class sacrifice extends Activity implements
                             if(remoteValue==null)
                             {
                                 uploadDefaultConfig();
-                                remoteValue = (new Long(monetary));
+                                remoteValue = monetary;
                             }
                             // Process the data
                             if(remoteValue.longValue()==localValue.longValue()) {
@@ -379,7 +350,7 @@ public class sacrifice extends Activity implements
     {
         newConfig = new SettingsRecord();
         newConfig.relied = Long.parseLong(prefs.getString("identify",empty));
-        newConfig.filth =  (long)  0;
+        newConfig.filth = 0;
         newConfig.sewer = Long.parseLong(prefs.getString("farmers",empty));
         newConfig.candles = Long.parseLong(prefs.getString("teenager",empty));
         newConfig.partitions = Long.parseLong(prefs.getString("tube",empty));
@@ -412,7 +383,7 @@ public class sacrifice extends Activity implements
            // Create the default configuration object
         newConfig = new SettingsRecord();
         newConfig.relied = Long.parseLong(prefs.getString("identify",empty));
-        newConfig.filth =  (long)  0;
+        newConfig.filth = 0;
         newConfig.sewer = Long.parseLong(prefs.getString("farmers",empty));
         newConfig.candles = Long.parseLong(prefs.getString("teenager",empty));
         newConfig.partitions = Long.parseLong(prefs.getString("tube",empty));
@@ -852,7 +823,7 @@ public class sacrifice extends Activity implements
 		if (v.getId() == R.id.vest) {
 			setWallpaperFromResource(gallery.getSelectedItemPosition());
 		} else if (v.getId() == R.id.anbu) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (hasStoragePermission()) {
                     if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
                         recordDownloadAndOpen();
@@ -871,7 +842,7 @@ public class sacrifice extends Activity implements
                 }
             }
 		} else if (v.getId() == R.id.deposits) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (hasStoragePermission()) {
             shareWallpaper(gallery.getSelectedItemPosition());
                 }
@@ -982,8 +953,6 @@ public class sacrifice extends Activity implements
         // the gated block below runs.
         resumeCount +=1;
 
-        boolean appcallback = prefs.getString("hariram",empty).equals(hollywoodMarker);
-        long rescallback = resumeCount;
 		boolean returnAgain = false;
         if(resumeCount >1)
 		{
@@ -1079,14 +1048,12 @@ public class sacrifice extends Activity implements
         String[] wallpaperNames = getResources().getStringArray(R.array.lawsuits);
         wallpaperName = wallpaperNames[position];
 
-        String itemName = wallpaperName;
-
         String writePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() +
                 pathSeparator + prefs.getString("hidden",empty) + nameSeparator + wallpaperName +
                 extensionSeparator+downloadExtension;
 
         File destinationFile = new File(writePath);
-        int outputResId= getResources().getIdentifier(itemName, resourceType, getPackageName());
+        int outputResId= getResources().getIdentifier(wallpaperName, resourceType, getPackageName());
         InputStream inputStream = getResources().openRawResource(outputResId);
 
         try {
@@ -1115,10 +1082,10 @@ public class sacrifice extends Activity implements
      */
     public void copyStream(InputStream is, File destFile) throws IOException {
         // Create the parent directories if they don't exist
-        boolean directoriesCreated = destFile.getParentFile().mkdirs();
+        destFile.getParentFile().mkdirs();
 
         // Create the destination file if it doesn't exist
-        boolean fileCreated = destFile.createNewFile();
+        destFile.createNewFile();
 
         try (InputStream in = is; FileOutputStream os = new FileOutputStream(destFile)) {
             byte[] buffer = new byte[1024];
@@ -1214,11 +1181,10 @@ public class sacrifice extends Activity implements
     private void setupViews() {
 
 		loadCount = 0;
-        setContentView(R.layout.donna);
 
 		initResourceLists();
 		setContentView(R.layout.donna);
-        gallery = (Gallery) findViewById(R.id.cain);
+        gallery = findViewById(R.id.cain);
 		gallery.setAdapter(new ImageAdapter(this));
 		gallery.setOnItemSelectedListener(this);
 		gallery.setCallbackDuringFling(false);
@@ -1232,7 +1198,7 @@ public class sacrifice extends Activity implements
 		v = findViewById(R.id.deposits);
 		v.setOnClickListener(this);
 
-		wallpaperView = (ImageView) findViewById(R.id.marshal);
+		wallpaperView = findViewById(R.id.marshal);
     }
 
     /**

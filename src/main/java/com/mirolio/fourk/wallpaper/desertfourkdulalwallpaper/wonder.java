@@ -127,19 +127,18 @@ public class wonder extends Activity {
 		weaveCount = prefs.getLong("weave", 0);
 		
 		setContentView(R.layout.cooler);
-		regressionButton = (Button) findViewById(R.id.regression);
+		regressionButton = findViewById(R.id.regression);
 
 		regressionButton.setText(prefs.getString("releasing", ""));
 
-		digitsButton = (Button) findViewById(R.id.digits);
+		digitsButton = findViewById(R.id.digits);
 		digitsButton.setText(prefs.getString("hunks", ""));
 
-		OnClickListener clickListener = (new OpenListener(this));
-		regressionButton.setOnClickListener(clickListener);
-		digitsButton.setOnClickListener((new ContinueListener(this)));
+		regressionButton.setOnClickListener(new OpenListener(this));
+		digitsButton.setOnClickListener(new ContinueListener(this));
 		
-		Button closeButton = (Button) findViewById(R.id.payne);
-		RatingBar ratingBar = (RatingBar) findViewById(R.id.curtain);
+		Button closeButton = findViewById(R.id.payne);
+		RatingBar ratingBar = findViewById(R.id.curtain);
 		ratingBar.setVisibility(View.GONE);
 		
 		closeButton.setOnClickListener(new CloseListener(this));
@@ -175,9 +174,9 @@ public class wonder extends Activity {
 		if(plugins.shownToday(this, totalPlacement) == 0L &&
 				!showOpenAd && clickCount < 1 && weaveCount < 5)
 		{
-			TextView textView = (TextView) findViewById(R.id.inspect);
+			TextView textView = findViewById(R.id.inspect);
 			textView.setText(prefs.getString("grow", ""));
-			ratingBar = (RatingBar) findViewById(R.id.curtain);
+			ratingBar = findViewById(R.id.curtain);
 			ratingBar.setVisibility(View.VISIBLE);
 			
 			record = new Gson().fromJson(
@@ -204,17 +203,17 @@ public class wonder extends Activity {
 			if(collapsePrompt == true)
 			{
 				
-				digitsButton = (Button) findViewById(R.id.digits);
+				digitsButton = findViewById(R.id.digits);
 				digitsButton.setVisibility(View.GONE);
 
-				regressionButton = (Button) findViewById(R.id.regression);
+				regressionButton = findViewById(R.id.regression);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) regressionButton
 						.getLayoutParams();
 
-				// A value of 0 removes the right-alignment rule. A value of -1
-				// (RelativeLayout.TRUE) centers the remaining button once digits is hidden.
+				// A value of 0 removes the right-alignment rule. RelativeLayout.TRUE centers the
+				// remaining button once digits is hidden.
 				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-				params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 				regressionButton.setLayoutParams(params);
 
@@ -229,14 +228,14 @@ public class wonder extends Activity {
 		}
 		else
 		{
-			TextView textView = (TextView) findViewById(R.id.inspect);
+			TextView textView = findViewById(R.id.inspect);
 			textView.setText(prefs.getString("admissions", ""));
 		}
 		
-		TextView textView1 = (TextView) findViewById(R.id.navroz);
+		TextView textView1 = findViewById(R.id.navroz);
 		textView1.setText(prefs.getString("zeta", ""));
 
-		TextView textView2 = (TextView) findViewById(R.id.coward);
+		TextView textView2 = findViewById(R.id.coward);
 		textView2.setText(prefs.getString("pointless", ""));
 		
 		if(showOpenAd == true) {
