@@ -203,7 +203,6 @@ public class wonder extends Activity {
 			if(collapsePrompt == true)
 			{
 				
-				digitsButton = findViewById(R.id.digits);
 				digitsButton.setVisibility(View.GONE);
 
 				regressionButton = findViewById(R.id.regression);
